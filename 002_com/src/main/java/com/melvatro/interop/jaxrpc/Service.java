@@ -1,0 +1,85 @@
+package com.melvatro.interop.jaxrpc;
+
+import java.rmi.Remote;
+
+import javax.xml.rpc.handler.soap.SOAPMessageContext;
+import javax.xml.rpc.server.ServiceLifecycle;
+import javax.xml.rpc.server.ServletEndpointContext;
+
+import org.miberel.schemas.ws.addressing.MessageID;
+import org.miberel.schemas.ws.addressing.ReplyTo;
+
+/**
+* This is the Service superclass. It facilitates the 
+* width with which WS-A properties can be extracted from SOAP 
+* POSTs prior to invoking any implementing WS. 
+* This is implemented by extending the javax.xml.rpc.server.ServiceLifeCycle 
+* interface. Those services that are implemented using an analogous 
+* mechanism can easily extend this class. 
+* When the WS is extended from this class, it may access all the 
+* WS-Addressing properties using the getProperty() method.
+* This processing layer is dependent on the JAX-RPC 1.0 reference implementation.
+* To support other JAX-RPC implementations, such as Axis, the 
+* getProperty() method would have to changed.
+*/
+public abstract class Service implements ServiceLifecycle, Remote {
+
+  /**
+   * Set only when init receives a ServletEndpointContext. getProperty needs it to be non-null.
+   */
+  private ServletEndpointContext context;
+
+  public Service() {
+  }
+
+
+  /**
+   * Any other kind of context is ignored and leaves the field unset.
+   */
+  public void init(Object context ) {
+      if( context instanceof ServletEndpointContext ){
+          this.context = (ServletEndpointContext)context;
+      }
+// Printed on every init, whatever the type of context.
+System.out.println("Service initiated with context:" + context );
+  }
+
+
+  public void destroy() {
+  }
+
+    
+  public MessageID getMessageID() {
+      // Null when the request carried no MessageID header, because WSAReceiveHandler sets the
+      // property only when it finds one.
+      return (MessageID) getProperty("MessageID");
+  }
+
+
+  public ReplyTo getReplyTo() {
+      // Null when the request carried no ReplyTo header.
+      return (ReplyTo) getProperty("ReplyTo");
+  }
+
+
+  /**
+    * The JAX-RPC 1.0 reference implementation implements this by retrieving the
+    * MessageContext from the ServletEndpointContext.
+    * The MessageContext implements a Map containing all the properties of the message
+    * being processed. Other implementations may adopt alternate mechanisms, but the
+    * use will remain the same.
+    */
+  public Object getProperty(String key) {
+      // For JAX-RPC Reference Implementation
+      Object value = null;
+      // Reads the properties of the message being processed in the current request.
+      SOAPMessageContext msgContext = (SOAPMessageContext)(context.getMessageContext());
+      // With no message context, every key yields null.
+      if( msgContext != null ){
+          value = msgContext.getProperty(key);
+      }
+      return value;
+  }
+
+
+}

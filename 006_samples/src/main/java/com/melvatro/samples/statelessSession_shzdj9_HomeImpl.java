@@ -1,0 +1,81 @@
+package com.melvatro.samples;
+
+import weblogic.ejb20.internal.MethodDescriptor;
+
+public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.internal.StatelessEJBHome implements com.melvatro.samples.BankTransferServiceHome, weblogic.utils.PlatformConstants {
+  public MethodDescriptor md_eo_credit_Sd;
+  public MethodDescriptor md_eo_debit_Sd;
+  public MethodDescriptor md_eo_getBalance_S;
+  public MethodDescriptor md_ejbCreate;
+  private static java.lang.reflect.Method mth_ejbCreate;
+  private static java.lang.reflect.Method mth_postejbCreate;
+  public MethodDescriptor md_eo_remove;
+  public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
+  public MethodDescriptor md_ejbRemove_O;
+  static Class class$com$otn$samples$statelessSession_shzdj9_Intf;
+  static Class class$com$otn$samples$statelessSession_shzdj9_EOImpl;
+
+
+  /**
+   * Resolves ejbCreate when the class loads; failure throws AssertionError, so the class cannot
+   * initialize.
+   */
+  static 
+  {
+    try
+    {
+      // The Class is resolved once and cached in the static field.
+      mth_ejbCreate = (class$com$otn$samples$statelessSession_shzdj9_Intf == null ? (class$com$otn$samples$statelessSession_shzdj9_Intf = class$("com.melvatro.samples.statelessSession_shzdj9_Intf")) : class$com$otn$samples$statelessSession_shzdj9_Intf).getMethod("ejbCreate", new Class[] {});
+      }
+    catch (Exception e)
+    {
+      throw new java.lang.AssertionError("Unable to find expected methods.  Please check your classpath for stale versions of your ejb classes and re-run weblogic.ejbc");
+    }
+  }
+ 
+  /**
+   * CTOR: create an instance of a home for this EJB
+   */
+  public statelessSession_shzdj9_HomeImpl() {
+    // Passes the object implementation class to the parent, resolved and cached like the static
+    // block does.
+    super(class$com$otn$samples$statelessSession_shzdj9_EOImpl == null ? (class$com$otn$samples$statelessSession_shzdj9_EOImpl = class$("com.melvatro.samples.statelessSession_shzdj9_EOImpl")) : class$com$otn$samples$statelessSession_shzdj9_EOImpl);
+
+ 
+  }
+
+  /**
+   * Exceptions other than RemoteException and CreateException become CreateException with only
+   * their toString text; the cause is dropped.
+   */
+  public com.melvatro.samples.BankTransferService create() throws javax.ejb.CreateException, java.rmi.RemoteException {
+    try {
+      return (com.melvatro.samples.BankTransferService) super.create((MethodDescriptor) md_ejbCreate);
+    } catch (Exception e) {
+      if (e instanceof java.rmi.RemoteException) 
+        throw (java.rmi.RemoteException) e;
+      if (e instanceof javax.ejb.CreateException) 
+        throw (javax.ejb.CreateException) e;
+      throw new javax.ejb.CreateException("Error while creating bean: " + e.toString());
+    }
+  }
+
+  public  void remove(java.lang.Object pk) throws java.rmi.RemoteException, javax.ejb.RemoveException {
+    super.remove((MethodDescriptor) md_ejbRemove_O, pk);
+  }
+  public  void remove(javax.ejb.Handle h) throws java.rmi.RemoteException, javax.ejb.RemoveException {
+    super.remove((MethodDescriptor) md_ejbRemove_javax_ejb_Handle, h);
+  }
+
+  /**
+   * A missing class is rethrown as NoClassDefFoundError, an Error, so callers need not declare it.
+   */
+  static Class class$(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+}

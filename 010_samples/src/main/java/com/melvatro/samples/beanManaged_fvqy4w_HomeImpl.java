@@ -1,0 +1,132 @@
+package com.melvatro.samples;
+
+import java.lang.reflect.Method;
+import java.rmi.RemoteException;
+import java.util.Collection;
+
+import javax.ejb.CreateException;
+import javax.ejb.FinderException;
+import javax.ejb.Handle;
+import javax.ejb.RemoveException;
+
+import weblogic.ejb20.internal.EntityEJBHome;
+import weblogic.ejb20.internal.MethodDescriptor;
+import weblogic.utils.PlatformConstants;
+
+/**
+ * Home for Customer. Each business method in beanManaged_fvqy4w_EOImpl reads one of these public
+ * descriptor fields on every call, so each must be assigned before that method runs.
+ */
+public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements PlatformConstants, CustomerHome {
+     public MethodDescriptor md_eo_getEmail;
+     public MethodDescriptor md_eo_getProvider;
+     public MethodDescriptor md_eo_getSSN;
+     public MethodDescriptor md_eo_setProvider_S;
+     public MethodDescriptor md_eo_getCustomerName;
+     public MethodDescriptor md_eo_setSSN_S;
+     public MethodDescriptor md_eo_setApproved_b;
+     public MethodDescriptor md_ejbCreate_SSS;
+     public MethodDescriptor md_ejbFindByPrimaryKey_S;
+     public MethodDescriptor md_ejbFindByCustomerName_S;
+     /**
+      * Resolved once, in the static initializer below.
+      */
+     private static Method mth_ejbCreate_SSS;
+     private static Method mth_postejbCreate_SSS;
+     public MethodDescriptor md_eo_remove;
+     public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
+     public MethodDescriptor md_ejbRemove_O;
+     /**
+      * Class objects are cached lazily with a null check and then an assignment. Two threads
+      * racing here only repeat Class.forName, which returns the same class.
+      */
+     static Class class$java$lang$String;
+     static Class class$com$otn$samples$beanManaged_fvqy4w_Intf;
+     static Class class$com$otn$samples$beanManaged_fvqy4w_EOImpl;
+
+     public beanManaged_fvqy4w_HomeImpl() {
+          // The superclass receives the remote object class and String as the primary key class.
+          super(class$com$otn$samples$beanManaged_fvqy4w_EOImpl != null ? class$com$otn$samples$beanManaged_fvqy4w_EOImpl : (class$com$otn$samples$beanManaged_fvqy4w_EOImpl = class$("com.melvatro.samples.beanManaged_fvqy4w_EOImpl")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+     }
+     public Customer create( String firstArg ,String secondArg ,String thirdArg )  throws javax.ejb.CreateException ,java.rmi.RemoteException{
+          try {
+               // Both the ejbCreate and ejbPostCreate methods are passed, with the three arguments
+               // in declaration order.
+               return (Customer)super.create(md_ejbCreate_SSS, mth_ejbCreate_SSS, mth_postejbCreate_SSS,new Object[] { firstArg ,secondArg ,thirdArg  });
+          }
+          catch (Exception e) {
+               // RemoteException and CreateException propagate as they are. Anything else becomes
+               // a CreateException that carries only e.toString(), so its stack trace and cause
+               // are lost.
+               if (e instanceof RemoteException)
+                    throw (RemoteException)e;
+               if (e instanceof CreateException)
+
+                    throw (CreateException)e;
+               throw new CreateException(new StringBuffer().append("Error while creating bean: ").append(e.toString()).toString());
+          }
+
+     }
+     public  Customer findByPrimaryKey(java.lang.String primaryKey)   throws javax.ejb.FinderException ,java.rmi.RemoteException{
+          try {
+               return (Customer)super.findByPrimaryKey(md_ejbFindByPrimaryKey_S, primaryKey);
+          }
+          catch (Exception e) {
+               if (e instanceof RemoteException)
+                    throw (RemoteException)e;
+               if (e instanceof FinderException)
+                    throw (FinderException)e;
+               // As in create, any other exception is reduced to a FinderException that holds only
+               // its toString() text.
+               throw new FinderException(new StringBuffer().append("Error while finding bean: ").append(e.toString()).toString());
+          }
+
+     }
+     public  Collection findByCustomerName(java.lang.String customerName)   throws javax.ejb.FinderException ,java.rmi.RemoteException{
+          try {
+               // A multi-object finder: the superclass result is cast to Collection.
+               return (Collection)super.finder(md_ejbFindByCustomerName_S, new Object[] { customerName }, 4);
+          }
+          catch (Exception e) {
+               if (e instanceof RemoteException)
+                    throw (RemoteException)e;
+               if (e instanceof FinderException)
+                    throw (FinderException)e;
+               throw new FinderException(new StringBuffer().append("Error while finding bean: ").append(e.toString()).toString());
+          }
+
+     }
+     public  void remove(java.lang.Object o)   throws java.rmi.RemoteException ,RemoveException{
+          super.remove(md_ejbRemove_O, o);
+     }
+     public  void remove(Handle o)   throws java.rmi.RemoteException ,RemoveException{
+          super.remove(md_ejbRemove_javax_ejb_Handle, o);
+     }
+
+     // resolves a class by name, as used for the lazily cached class fields
+     static Class class$(String className) throws NoClassDefFoundError {
+          try {
+               return Class.forName(className);
+          } catch(ClassNotFoundException ex) {
+               // The checked ClassNotFoundException becomes an unchecked Error. This lets class$
+               // be called inside field expressions and the constructor call without a throws
+               // clause.
+               throw new NoClassDefFoundError(ex.getMessage());
+          }
+     }
+
+     static {
+          try {
+               // The lookup uses name and exact parameter types (String, String, String) on the
+               // bean interface. Changing either signature makes it fail.
+               mth_ejbCreate_SSS = (class$com$otn$samples$beanManaged_fvqy4w_Intf != null ? class$com$otn$samples$beanManaged_fvqy4w_Intf : (class$com$otn$samples$beanManaged_fvqy4w_Intf = class$("com.melvatro.samples.beanManaged_fvqy4w_Intf"))).getMethod("ejbCreate",class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+               mth_postejbCreate_SSS = (class$com$otn$samples$beanManaged_fvqy4w_Intf != null ? class$com$otn$samples$beanManaged_fvqy4w_Intf : (class$com$otn$samples$beanManaged_fvqy4w_Intf = class$("com.melvatro.samples.beanManaged_fvqy4w_Intf"))).getMethod("ejbPostCreate",class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+          }
+          catch (Exception e) {
+               // Any lookup failure throws out of the static initializer. Class initialization
+               // then fails, and the home cannot be loaded or used.
+               throw new AssertionError("Unable to find expected methods.  Please check your classpath for stale versions of your ejb classes and re-run weblogic.ejbc");
+          }
+
+     }
+}

@@ -1,0 +1,201 @@
+package com.melvatro.samples.entitybean;
+
+/**
+ * Wraps each CustomerEJB callback so the method state shows which callback is running while the
+ * superclass code executes.
+ */
+public final class CustomerEJB_g1748h_Impl
+	extends CustomerEJB
+	implements weblogic.ejb20.interfaces.WLEnterpriseBean
+{
+	private boolean __WL_busy;
+	private boolean __WL_isLocal;
+	private int __WL_method_state;
+	private boolean __WL_needsRemove;
+	private javax.ejb.EJBContext __WL_EJBContext;
+	private javax.transaction.Transaction __WL_bmtx;
+
+	public
+	CustomerEJB_g1748h_Impl() {
+	// A new instance starts neither busy nor local. The method state defaults to zero, the context
+	// and transaction to null, and the remove flag to false.
+	super();
+		__WL_busy = false;
+		__WL_isLocal = false;
+	}
+	public boolean
+	__WL_isBusy() {
+	return __WL_busy;
+	}
+	public void
+	__WL_setBusy(boolean b) {
+		__WL_busy = b;
+	}
+	public boolean
+	__WL_getIsLocal() {
+	return __WL_isLocal;
+	}
+	public void
+	__WL_setIsLocal(boolean b) {
+		__WL_isLocal = b;
+	}
+	public javax.transaction.Transaction
+	__WL_getBeanManagedTransaction() {
+	return __WL_bmtx;
+	}
+	public void
+	__WL_setBeanManagedTransaction(javax.transaction.Transaction tx) {
+		__WL_bmtx = tx;
+	}
+	public javax.ejb.EJBContext
+	__WL_getEJBContext() {
+	return __WL_EJBContext;
+	}
+	public void
+	__WL_setEJBContext(javax.ejb.EJBContext ctx) {
+		__WL_EJBContext = ctx;
+	}
+	public int
+	__WL_getMethodState() {
+	return __WL_method_state;
+	}
+	public void
+	__WL_setMethodState(int i) {
+		__WL_method_state = i;
+	}
+	public boolean
+	__WL_needsRemove() {
+	return __WL_needsRemove;
+	}
+	public void
+	__WL_setNeedsRemove(boolean b) {
+		__WL_needsRemove = b;
+	}
+
+
+	public void
+	ejbActivate() {
+		// Keep the caller's state so the finally block restores it even if activation throws.
+		// Every wrapper below uses this save, set and restore pattern.
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(32);
+		try {
+		super.ejbActivate();
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	ejbPassivate() {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(64);
+		try {
+		super.ejbPassivate();
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	ejbRemove() {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(16);
+		try {
+		super.ejbRemove();
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	setEntityContext(javax.ejb.EntityContext ctx) {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(1);
+		try {
+		super.setEntityContext(ctx);
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	unsetEntityContext() {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(2);
+		try {
+		super.unsetEntityContext();
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	ejbLoad() {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(16384);
+		try {
+		super.ejbLoad();
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	ejbStore() {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(32768);
+		try {
+		super.ejbStore();
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public void
+	ejbPostCreate(java.lang.String first, java.lang.String last, java.lang.String addr) {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(8);
+		try {
+		super.ejbPostCreate(first, last, addr);
+		} finally {
+		__WL_setMethodState(ms);
+		}
+	}
+	public java.lang.String
+	ejbCreate(java.lang.String first, java.lang.String last, java.lang.String addr)
+        throws javax.ejb.CreateException  {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(4);
+		// Stays null only if the superclass throws. The exception then propagates after the state
+		// is restored, so no value is returned.
+		java.lang.String retVal = null;
+		try {
+			retVal = super.ejbCreate(first, last, addr);
+		} finally {
+		__WL_setMethodState(ms);
+		}
+		return retVal;
+	}
+	public java.lang.String
+	ejbFindByPrimaryKey(java.lang.String name)
+        throws javax.ejb.FinderException  {
+		int ms = __WL_getMethodState();
+		__WL_setMethodState(2048);
+		java.lang.String retVal = null;
+		try {
+			retVal = super.ejbFindByPrimaryKey(name);
+		} finally {
+		__WL_setMethodState(ms);
+		}
+		return retVal;
+	}
+	public java.util.Collection
+	ejbFindByCustomerName(java.lang.String name)
+        throws javax.ejb.FinderException  {
+		int ms = __WL_getMethodState();
+		// Both finders set the same state code, so the state alone cannot tell them apart.
+		__WL_setMethodState(2048);
+		java.util.Collection retVal = null;
+		try {
+			retVal = super.ejbFindByCustomerName(name);
+		} finally {
+		__WL_setMethodState(ms);
+		}
+		return retVal;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.melvatro.samples.entitybean;
+
+import java.rmi.RemoteException;
+import java.util.Collection;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+import javax.ejb.FinderException;
+
+public interface CustomerHome extends EJBHome {
+
+    Customer create(String first, String last, String address)
+            throws CreateException, RemoteException;
+
+    /**
+     * The key is a String, the same type that ejbCreate returns and ejbFindByPrimaryKey accepts.
+     */
+    Customer findByPrimaryKey(String last)
+            throws FinderException, RemoteException;
+
+    Collection findByCustomerName(String lastName)
+            throws FinderException, RemoteException;
+}

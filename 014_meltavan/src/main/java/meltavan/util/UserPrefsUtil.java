@@ -1,0 +1,45 @@
+package meltavan.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import oracle.bpel.services.workflow.worklist.servlet.SessionStore;
+
+import meltavan.MeltavanConstants;
+
+public class UserPrefsUtil {
+
+	public static List getInboxColumns(Map userPrefs) {
+		List inboxColumns = new ArrayList();
+		
+		// Sorting keys as strings fixes the column order, so usrPrfinboxCol10 comes before
+		// usrPrfinboxCol2.
+		List prefNames = new ArrayList(userPrefs.keySet());
+		Collections.sort(prefNames);
+		Iterator prefIter = prefNames.iterator();
+		String prefName;
+		while (prefIter.hasNext()) {
+			prefName = (String) prefIter.next();
+			if (prefName.startsWith("usrPrfinboxCol")) {
+				inboxColumns.add(userPrefs.get(prefName));
+			}
+		}
+		
+		return inboxColumns;
+	}
+
+	public static Map getUserPrefs(SessionStore sessStore) {
+		Map userPrefs = (Map) sessStore.get("userPrefs");
+
+		if (userPrefs == null) {
+			// With no prefs in the session, the shared defaults map itself is returned.
+			userPrefs = MeltavanConstants.USER_PREF_DEFAULTS;
+		}
+
+		return userPrefs;
+	}
+
+}
