@@ -1,0 +1,8 @@
+/* Stand-in for the process engine's identity service (not available): its error. */
+package oracle.tip.pc.services.identity;
+
+public class BPMIdentityException extends Exception {
+    public BPMIdentityException(String message) {
+        super(message);
+    }
+}
