@@ -5,6 +5,6 @@ import javax.servlet.jsp.PageContext;
 
 public class OracleJspRuntime {
     /** Nothing is left to do here: JspFactory.releasePageContext, called next, flushes and releases. */
-    public static void extraHandlePCFinally(PageContext pageContext, boolean threadSafe) {
+    public static void extraHandlePCFinally(PageContext pageContext, boolean flag) {
     }
 }
