@@ -181,7 +181,7 @@ public class CustomerEJB implements EntityBean {
         try {
             storeRow();
         } catch (Exception e) {
-            throw new EJBException("ejbLoad: " + e.getMessage());
+            throw new EJBException("ejbStore: " + e.getMessage());
         }
     }
 
