@@ -1,0 +1,52 @@
+package com.melvatro.samples;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Collection;
+
+import javax.ejb.ObjectNotFoundException;
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.junit.jupiter.api.Test;
+
+import com.melvatro.samples.entitybean.Customer;
+import com.melvatro.samples.entitybean.CustomerHome;
+
+class CustomerTest {
+
+  @Test
+  void createFindUpdateAndRemove() throws Exception {
+    SamplesExample.deploy();
+    InitialContext ctx = new InitialContext();
+    CustomerHome home = (CustomerHome) ctx.lookup("ejb/entities/Customer");
+    home.create("222-33-4444", "Bo", "bo1@example.org");
+    home.create("555-66-7777", "Bo", "bo2@example.org");
+
+    Customer bo = home.findByPrimaryKey("bo1@example.org");
+    assertEquals("Bo", bo.getCustomerName());
+    assertEquals("bo1@example.org", bo.getEmail());
+    bo.setSSN("222-33-4445");
+    bo.setProvider("bank-a");
+    bo.setApproved(true);
+    Customer again = home.findByPrimaryKey("bo1@example.org");
+    assertEquals("222-33-4445", again.getSSN());
+    assertEquals("bank-a", again.getProvider());
+    try (Connection con = ((DataSource) ctx.lookup(SamplesExample.DATA_SOURCE)).getConnection();
+         ResultSet row = con.createStatement().executeQuery("SELECT status FROM loan_customer WHERE email = 'bo1@example.org'")) {
+      row.next();
+      assertEquals("A", row.getString(1));
+    }
+
+    Collection named = home.findByCustomerName("Bo");
+    assertEquals(2, named.size());
+    assertThrows(ObjectNotFoundException.class, () -> home.findByCustomerName("Nobody"));
+
+    again.remove();
+    assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey("bo1@example.org"));
+    assertEquals(1, home.findByCustomerName("Bo").size());
+  }
+}
