@@ -1,0 +1,17 @@
+package org.miberel.schemas.ws.addressing;
+
+import javax.xml.namespace.QName;
+
+/**
+ * A service name: a QName value held as "content" together with a PortName.
+ */
+public interface IServiceNameType
+{
+    QName getContent();
+
+    void setContent(QName content);
+
+    String getPortName();
+
+    void setPortName(String portName);
+}
