@@ -86,6 +86,7 @@ public class TestService
             final String testLocation)
         throws ServerException
     {
+        CallbackHandlerThread th = null;
         try
         {
             String runName = inRunName;
@@ -104,7 +105,7 @@ public class TestService
             // Must get the resolved runId, not inRunId, because the thread's queue manager
             // connects for that id. It is started before the bean call so that callbacks queued
             // during the run are consumed while the bean waits on them.
-            CallbackHandlerThread th = new CallbackHandlerThread(externalCallHandler, runId, mDomainAuth, ctx);
+            th = new CallbackHandlerThread(externalCallHandler, runId, mDomainAuth, ctx);
             th.start();
 
             String retVal = null;
@@ -119,11 +120,6 @@ public class TestService
                 retVal = bean.runTest(mDomainAuth, handle, runName, runId, suiteName, testLocation);
             }
 
-            // The thread does not stop at once. It drains calls until a one-second poll comes back
-            // empty, so join can take a second or more after the bean returns.
-            th.pleaseStop();
-            th.join();
-
             return retVal;
         }
         catch (Throwable e)
@@ -131,6 +127,22 @@ public class TestService
             // Every failure, including the callback thread's queue setup and interruption in join,
             // reaches the caller as a ServerException.
             throw ExceptionUtils.handleServerException(e);
+        }
+        finally
+        {
+            // The thread does not stop at once. It drains calls until a one-second poll comes back
+            // empty, so join can take a second or more after the bean returns or fails.
+            try
+            {
+                if (th != null)
+                {
+                    th.pleaseStop();
+                    th.join();
+                    if (th.getError() != null)
+                        throw th.getError();
+                }
+            }
+            catch (Throwable e) { throw ExceptionUtils.handleServerException(e); }
         }
     }
 
@@ -484,8 +496,8 @@ public class TestService
             try
             {
                 // A thread that already returned, after its own error or a null-handler callback,
-                // is not joined here.
-                if (th != null && th.isAlive())
+                // still reports that error here.
+                if (th != null)
                 {
                     th.pleaseStop();
                     th.join();
@@ -667,12 +679,13 @@ public class TestService
         run()
         {
             BPELTestExternalCall call = null;
+            boolean polled = false;
             while (true)
             {
                 // Exits only when a stop is requested and the previous poll returned nothing. A
                 // call handled in the last iteration forces one more poll, so queued calls are
                 // drained first.
-                if (stopRequested() && call == null)
+                if (stopRequested() && call == null && polled)
                 {
                     mQMgr.disconnect();
                     return;
@@ -683,6 +696,7 @@ public class TestService
                     // Waits at most 1000 ms. This bounds how long the loop takes to notice a stop
                     // request while the queue is empty.
                     call = mQMgr.deQueueExternalCall(1000L);
+                    polled = true;
                     if (call == null)
                     {
                         continue;
