@@ -5,4 +5,9 @@ public class BPMIdentityException extends Exception {
     public BPMIdentityException(String message) {
         super(message);
     }
+
+    /** The short text a login page shows. */
+    public String getName() {
+        return getMessage();
+    }
 }
