@@ -88,13 +88,13 @@ public class BaseServlet extends HttpServlet {
                 int lastSlashIndex = requestURI.lastIndexOf('/');
                 String requestAction = requestURI.substring(lastSlashIndex+1);
                 // Example: URI "/app/TaskDetails" with query "taskId=5" gives requestAction
-                // "TaskDetails" and a redirect to "Login?redirectURL=TaskDetails?taskId=5". JSP
+                // "TaskDetails" and a redirect to "Login?redirectURL=TaskDetails%3FtaskId%3D5". JSP
                 // requests go to Login with no return page.
                 if (requestAction.indexOf("jsp") != -1) {
                     redirect = true;
                 } else if (!AppConstants.SERVLET_LOGIN.equals(requestAction)) {
                     redirect = true;
-                    redirectURL = requestAction+"?"+request.getQueryString();
+                    redirectURL = java.net.URLEncoder.encode(requestAction+"?"+request.getQueryString(), "UTF-8");
                 }
             } catch (Exception e) {
                 // Falls back to the login page without a page to return to.
@@ -106,6 +106,7 @@ public class BaseServlet extends HttpServlet {
                 } else {
                     response.sendRedirect(AppConstants.SERVLET_LOGIN+"?"+AppConstants.PARAM_REDIRECT_URL+"="+redirectURL);
                 }
+                return false;
             }
             else {
                 // Reached only when the Login servlet itself is requested without a session. The

@@ -1,0 +1,69 @@
+package SolriRo;
+
+import java.io.IOException;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.webapp.WebInfConfiguration;
+import org.eclipse.jetty.webapp.WebXmlConfiguration;
+
+/** The web application in Jetty on a free port of 127.0.0.1, and a browser-like client with its own cookies. */
+class WebAppServer {
+  private static Server server;
+  static String base;
+
+  static synchronized void start() throws Exception {
+    if (server != null) {
+      return;
+    }
+    server = new Server();
+    ServerConnector connector = new ServerConnector(server);
+    connector.setHost("127.0.0.1");
+    connector.setPort(0);
+    server.addConnector(connector);
+    WebAppContext context = new WebAppContext("src/main/webapp", "/worklist");
+    context.setConfigurations(new Configuration[] {
+        new WebInfConfiguration(), new WebXmlConfiguration(), new AnnotationConfiguration() });
+    context.setParentLoaderPriority(true);
+    server.setHandler(context);
+    server.start();
+    base = "http://127.0.0.1:" + connector.getLocalPort() + "/worklist/";
+  }
+
+  /** One user's browser: keeps the session cookie, does not follow redirects. */
+  static class Browser {
+    final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager())
+        .followRedirects(HttpClient.Redirect.NEVER).build();
+
+    HttpResponse<String> get(String path) throws IOException, InterruptedException {
+      return client.send(HttpRequest.newBuilder(URI.create(base + path)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    HttpResponse<String> post(String path, String... namesAndValues) throws IOException, InterruptedException {
+      StringBuilder form = new StringBuilder();
+      for (int i = 0; i < namesAndValues.length; i += 2) {
+        form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
+            .append(URLEncoder.encode(namesAndValues[i + 1], StandardCharsets.UTF_8));
+      }
+      return client.send(HttpRequest.newBuilder(URI.create(base + path))
+          .header("Content-Type", "application/x-www-form-urlencoded")
+          .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** Shows the login form (which opens the session), then logs in; answers the redirect's target. */
+    String login(String user, String password) throws IOException, InterruptedException {
+      get("Login");
+      return post("Login", "user", user, "password", password).headers().firstValue("Location").orElse(null);
+    }
+  }
+}
