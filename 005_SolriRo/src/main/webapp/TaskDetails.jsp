@@ -9,6 +9,12 @@
 <% } else {
      HTMLFormatter.displayTaskActionsDropdown(out, task, locale, "/TaskDetails.jsp");
    } %>
+<% String id = java.net.URLEncoder.encode(task.getTaskId(), "UTF-8"); %>
+<p><a class="blue" href="TaskAttachment?attachmentAction=View&taskId=<%= id %>"><%= Utils.fmt("LABEL_TASK_ATTACHMENTS", locale) %></a>
+ | <a class="blue" href="TaskComments?taskId=<%= id %>"><%= Utils.fmt("LABEL_TASK_COMMENTS", locale) %></a>
+ | <a class="blue" href="TaskHistory?taskId=<%= id %>"><%= Utils.fmt("LABEL_TASK_HISTORY", locale) %></a>
+ | <a class="blue" href="TaskFields?taskId=<%= id %>"><%= Utils.fmt("LABEL_TASK_HEADER_FIELDS", locale) %></a>
+ | <a class="blue" href="TaskRouting?routeTask=viewRout&taskId=<%= id %>"><%= Utils.fmt("BUTTON_TASK_ACTION_ROUTE_DOT", locale) %></a></p>
 <table id="pcwtable">
 <tr class="even"><td><%= Utils.fmt("LABEL_TASK_DETAILS_NUMBER", locale) %></td><td><%= task.getTaskNumber() %></td></tr>
 <tr class="odd"><td><%= Utils.fmt("LABEL_TASK_DETAILS_PRIORITY", locale) %></td><td><%= task.getPriority() %></td></tr>

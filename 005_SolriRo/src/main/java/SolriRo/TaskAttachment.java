@@ -33,8 +33,10 @@ public class TaskAttachment extends BaseServlet {
     SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
     String taskId=request.getParameter("taskId");
     String attachmentAction=request.getParameter("attachmentAction");
-    if (taskId == null)
+    if (taskId == null) {
       response.sendRedirect((String)sessWrapper.get("homeurl"));
+      return;
+    }
 
     // Set once a changing action starts, so a later exception is reported as a "failure" status on
     // the home page rather than on Error.jsp.

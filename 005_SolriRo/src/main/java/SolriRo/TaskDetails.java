@@ -33,8 +33,10 @@ public class TaskDetails extends BaseServlet {
 
     String taskId = request.getParameter("taskId");
     String taskVersion = request.getParameter("taskVersion");
-    if (taskId == null)
+    if (taskId == null) {
       response.sendRedirect((String)sessWrapper.get("homeurl"));
+      return;
+    }
       
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
     try {

@@ -26,8 +26,10 @@ public class TaskFields extends BaseServlet {
 
     SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
     String taskId=request.getParameter("taskId");
-    if (taskId == null)
+    if (taskId == null) {
       response.sendRedirect((String)sessWrapper.get("homeurl"));
+      return;
+    }
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
 
     try {

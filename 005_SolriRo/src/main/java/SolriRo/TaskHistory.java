@@ -28,8 +28,10 @@ import oracle.tip.pc.services.hw.worklist.servlet.SessionWrapper;
 
     SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
     String taskId=request.getParameter("taskId");
-    if (taskId == null)
+    if (taskId == null) {
       response.sendRedirect((String)sessWrapper.get("homeurl"));
+      return;
+    }
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
     try {
       IWorklistTask currentTask = worklistService.getWorklistTaskDetails(ctx, taskId);

@@ -37,8 +37,10 @@ public class TaskRouting extends BaseServlet {
     String assigneeAction=request.getParameter("routeTask");
     String conclusion=request.getParameter("routeConclusion");
     String comments=request.getParameter("taskComments");
-    if (taskId == null)
+    if (taskId == null) {
       response.sendRedirect((String)sessWrapper.get("homeurl"));
+      return;
+    }
     String userLookupString=request.getParameter("userLookup");
     String[] delegatees=request.getParameterValues("delegatees");
     boolean requestStatusSet = false;

@@ -79,7 +79,7 @@ class WorklistTest {
     WebAppServer.Browser portal = new WebAppServer.Browser();
     String page = portal.get("TaskList?ctxKey=" + key + "&homeurl=TaskList").body();
     assertTrue(page.contains("User: cdickens"));
-    assertTrue(rows(page).contains("4"));
+    assertTrue(rows(page).contains("11"), "a task of her group");
 
     String refused = new WebAppServer.Browser().get("TaskList?ctxKey=no-such-key&homeurl=TaskList").body();
     assertTrue(refused.contains("Login failed. reason: LOGIN_FAILED"));

@@ -25,6 +25,14 @@ public interface IWorklistService {
     void completeAndRouteTask(IWorklistContext ctx, String taskId, String conclusion, String comments, List assignees) throws PCException;
     void customTaskOperation(IWorklistContext ctx, String taskId, String conclusion, String comments) throws PCException;
 
+    void acquireTask(IWorklistContext ctx, String taskId) throws PCException;
+    void releaseTask(IWorklistContext ctx, String taskId) throws PCException;
+    void escalateTask(IWorklistContext ctx, String taskId) throws PCException;
+    void renewTask(IWorklistContext ctx, String taskId, String duration) throws PCException;
+    void suspendTask(IWorklistContext ctx, String taskId) throws PCException;
+    void resumeTask(IWorklistContext ctx, String taskId) throws PCException;
+    void withdrawTask(IWorklistContext ctx, String taskId) throws PCException;
+
     List lookupAssignees(IWorklistContext ctx, String assigneeType, String lookup) throws PCException;
     IWorklistUser getUserInfo(IWorklistContext ctx, String userName) throws PCException;
     IWorklistGroup getGroupInfo(IWorklistContext ctx, String groupName) throws PCException;

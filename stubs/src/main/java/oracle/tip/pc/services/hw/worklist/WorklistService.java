@@ -216,6 +216,74 @@ public class WorklistService implements IWorklistService {
         t.subState = null;
     }
 
+    /** A member of an assigned group takes the task for himself. */
+    public synchronized void acquireTask(IWorklistContext ctx, String taskId) throws PCException {
+        WorklistTask t = systemAction(ctx, taskId, "Acquire", "Task Acquired");
+        t.acquiredBy = t.updatedBy;
+        t.subState = "ACQUIRED";
+    }
+
+    public synchronized void releaseTask(IWorklistContext ctx, String taskId) throws PCException {
+        WorklistTask t = systemAction(ctx, taskId, "Release", "Task Released");
+        t.acquiredBy = null;
+        t.subState = "RELEASED";
+    }
+
+    /** Assigns the task to the manager of its first assigned user. */
+    public synchronized void escalateTask(IWorklistContext ctx, String taskId) throws PCException {
+        String manager = null;
+        for (Iterator it = current(taskId).assignees.iterator(); it.hasNext() && manager == null; ) {
+            ITaskAssignee a = (ITaskAssignee) it.next();
+            manager = a.getIsGroup() || !users.containsKey(a.getName()) ? null : ((User) users.get(a.getName())).manager;
+        }
+        if (manager == null) {
+            throw new PCException(TASK_ERROR, "NO_MANAGER", "Task " + taskId + " has no assignee with a manager");
+        }
+        WorklistTask t = systemAction(ctx, taskId, "Escalate", "Task Escalated");
+        t.assignees = new ArrayList(Collections.singletonList(new WorklistTask.Assignee(manager, false)));
+        t.acquiredBy = null;
+        t.subState = "ESCALATED";
+    }
+
+    /** Moves the expiration date on by an ISO 8601 period such as "P7D". */
+    public synchronized void renewTask(IWorklistContext ctx, String taskId, String duration) throws PCException {
+        java.time.Period period;
+        try {
+            period = java.time.Period.parse(duration);
+        } catch (RuntimeException e) {
+            throw new PCException(TASK_ERROR, "INVALID_DURATION", "Not a period: " + duration, e);
+        }
+        WorklistTask t = systemAction(ctx, taskId, "Renew", "Task Renewed");
+        Calendar expiration = (Calendar) t.expirationDate.clone();
+        expiration.add(Calendar.YEAR, period.getYears());
+        expiration.add(Calendar.MONTH, period.getMonths());
+        expiration.add(Calendar.DAY_OF_MONTH, period.getDays());
+        t.expirationDate = expiration;
+        t.subState = "RENEWED";
+    }
+
+    public synchronized void suspendTask(IWorklistContext ctx, String taskId) throws PCException {
+        WorklistTask t = systemAction(ctx, taskId, "Suspend", "Task Suspended");
+        t.state = "SUSPENDED";
+    }
+
+    public synchronized void resumeTask(IWorklistContext ctx, String taskId) throws PCException {
+        WorklistTask t = systemAction(ctx, taskId, "Resume", "Task Resumed");
+        t.state = "ASSIGNED";
+        t.subState = "RESUMED";
+    }
+
+    /** Only the task's creator or owner withdraws it. */
+    public synchronized void withdrawTask(IWorklistContext ctx, String taskId) throws PCException {
+        User u = user(ctx);
+        WorklistTask current = current(taskId);
+        if (!u.name.equals(current.creator) && !u.name.equals(current.owner)) {
+            throw new PCException(TASK_ERROR, "NOT_CREATOR", "Only the creator or the owner withdraws task " + taskId);
+        }
+        WorklistTask t = systemAction(ctx, taskId, "Withdraw", "Task Withdrawn");
+        t.state = "WITHDRAWN";
+    }
+
     // ---- identity
 
     /** Users (assigneeType "user") or groups ("group") whose name matches lookup; "*" stands for any text. */
@@ -310,11 +378,19 @@ public class WorklistService implements IWorklistService {
         return current;
     }
 
+    private WorklistTask systemAction(IWorklistContext ctx, String taskId, String action, String reason) throws PCException {
+        List offered = current(taskId).getSystemActions();
+        if (offered == null || !offered.contains(action)) {
+            throw new PCException(TASK_ERROR, "ACTION_NOT_ALLOWED", action + " is not possible on task " + taskId + " now");
+        }
+        return newVersion(ctx, taskId, reason);
+    }
+
     /** Adds a copy of the current version, changed by the context's user, who must be allowed to act on it. */
     private WorklistTask newVersion(IWorklistContext ctx, String taskId, String reason) throws PCException {
         User u = user(ctx);
         WorklistTask current = current(taskId);
-        if (!mayAct(u, current)) {
+        if (!mayAct(u, current) && !(reason.equals("Task Withdrawn") && u.name.equals(current.creator))) {
             throw new PCException(TASK_ERROR, "NOT_ASSIGNED", "Task " + taskId + " is not assigned to " + u.name);
         }
         WorklistTask t = new WorklistTask(current);

@@ -74,7 +74,29 @@ class WorklistTask implements IWorklistTask {
     public String getUpdatedBy() { return updatedBy; }
     public String getConclusion() { return conclusion; }
     public List getCustomActions() { return "ASSIGNED".equals(state) ? customActions : null; }
-    public List getSystemActions() { return null; }
+
+    /** The actions the service carries out on a task in this state; null when there is none. */
+    public List getSystemActions() {
+        List actions = new ArrayList();
+        if ("ASSIGNED".equals(state)) {
+            actions.add(acquiredBy != null ? "Release" : "Acquire");
+            for (int i = 0; i < assignees.size(); i++) {
+                if (!((ITaskAssignee) assignees.get(i)).getIsGroup()) {
+                    actions.add("Escalate");
+                    break;
+                }
+            }
+            if (expirationDate != null) {
+                actions.add("Renew");
+            }
+            actions.add("Suspend");
+            actions.add("Withdraw");
+        } else if ("SUSPENDED".equals(state)) {
+            actions.add("Resume");
+            actions.add("Withdraw");
+        }
+        return actions.isEmpty() ? null : actions;
+    }
     public int getVersionNumber() { return versionNumber; }
     public String getVersionReason() { return versionReason; }
     public String getTaskGroupId() { return taskGroupId; }
