@@ -46,7 +46,8 @@ class WebAppServer {
         .followRedirects(HttpClient.Redirect.NEVER).build();
 
     HttpResponse<String> get(String path) throws IOException, InterruptedException {
-      return client.send(HttpRequest.newBuilder(URI.create(base + path)).build(), HttpResponse.BodyHandlers.ofString());
+      return client.send(HttpRequest.newBuilder(URI.create(base + path)).header("Accept-Language", "en").build(),
+          HttpResponse.BodyHandlers.ofString());
     }
 
     HttpResponse<String> post(String path, String... namesAndValues) throws IOException, InterruptedException {
@@ -56,7 +57,7 @@ class WebAppServer {
             .append(URLEncoder.encode(namesAndValues[i + 1], StandardCharsets.UTF_8));
       }
       return client.send(HttpRequest.newBuilder(URI.create(base + path))
-          .header("Content-Type", "application/x-www-form-urlencoded")
+          .header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "en")
           .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString());
     }
 

@@ -1,7 +1,6 @@
 /* Stand-in for the process engine's worklist service (not available): users, groups and tasks in memory, seeded from worklist-data.properties. */
 package oracle.tip.pc.services.hw.worklist;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,7 +15,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
