@@ -1,0 +1,52 @@
+/* Stand-in for the process engine's workflow services (not available): task metadata model, a plain data holder. */
+package oracle.bpel.services.workflow.metadata.taskmetadata.model;
+
+import java.io.Serializable;
+
+public class TaskMetadata implements Serializable {
+    private String id;
+    private String name;
+    private String domainId;
+    private String processName;
+    private String processVersion;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDomainId() {
+        return domainId;
+    }
+
+    public void setDomainId(String domainId) {
+        this.domainId = domainId;
+    }
+
+    public String getProcessName() {
+        return processName;
+    }
+
+    public void setProcessName(String processName) {
+        this.processName = processName;
+    }
+
+    public String getProcessVersion() {
+        return processVersion;
+    }
+
+    public void setProcessVersion(String processVersion) {
+        this.processVersion = processVersion;
+    }
+}

@@ -1,0 +1,43 @@
+/* Stand-in for the process engine's workflow services (not available): report model, a plain data holder. */
+package oracle.bpel.services.workflow.report.model;
+
+import java.io.Serializable;
+
+public class ReportColumnType implements Serializable {
+    private String name;
+    private String type;
+    private String displayName;
+    private String format;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+}

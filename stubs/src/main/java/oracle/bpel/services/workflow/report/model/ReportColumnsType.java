@@ -1,0 +1,14 @@
+/* Stand-in for the process engine's workflow services (not available): report model, a plain data holder. */
+package oracle.bpel.services.workflow.report.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReportColumnsType implements Serializable {
+    private final List<ReportColumnType> reportColumn = new ArrayList<>();
+
+    public List<ReportColumnType> getReportColumn() {
+        return reportColumn;
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the process engine's workflow services (not available): user metadata model, a plain data holder. */
+package oracle.bpel.services.workflow.user.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewOptionalInfoType implements Serializable {
+    private final List<String> taskOptionalInfo = new ArrayList<>();
+
+    public List<String> getTaskOptionalInfo() {
+        return taskOptionalInfo;
+    }
+}
