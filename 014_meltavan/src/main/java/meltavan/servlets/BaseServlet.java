@@ -307,10 +307,10 @@ public class BaseServlet extends HttpServlet {
       if (userSession != null) {
         sessStore = SessionStore.getInstance(userSession);
 
-        wfCtx = getWorkflowContextFromSession(response, sessStore);
+        wfCtx = (IWorkflowContext)sessStore.get("workflowContext");
         // A token that differs from the one in the session's context causes a new context and a
         // new session store to be built.
-        if (!ctxToken.equals(wfCtx.getToken())) {
+        if (wfCtx == null || !ctxToken.equals(wfCtx.getToken())) {
           createSession = true;
         }
       } else {
@@ -332,6 +332,8 @@ public class BaseServlet extends HttpServlet {
 
           // This may throw WorkflowException, which is handled below like a failed context lookup.
           initUserPreferences(sessStore, wfCtx);
+          sessStore.set("colorMap", new HashMap());
+          sessStore.set("taskStdAttrs", wfSvcClient.getTaskMetadataService().getTaskAttributes(wfCtx));
 
           if (portletKey != null) {
             sessStore.set("wlPortletKey", portletKey);

@@ -1238,9 +1238,8 @@ public class HTMLFormatter
         "<A class=\"white\" style=\"text-decoration:none\" HREF=\""+
         servletName+"?"+
         sortFieldParamName+"="+fieldName+"&"+
-        sortOrderParamName+"="+nextSortOrder+
+        sortOrderParamName+"="+"ASC"+
         additionalParams+
-        "ASC"+
         "\"><B>"+
         displayName+
         "</B></A>";

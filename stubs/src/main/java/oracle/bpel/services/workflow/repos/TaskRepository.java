@@ -300,11 +300,12 @@ public class TaskRepository {
         boolean assignee = isAssignee(stored, user);
         boolean manages = admin || isOwner(stored, user);
         boolean groupTask = !sys.getAssigneeGroups().isEmpty();
+        boolean working = assignee && (!groupTask || sys.getAcquiredBy() != null);
         if ("ASSIGNED".equals(state)) {
             if (groupTask && sys.getAcquiredBy() == null && isGroupAssignee(stored, user)) {
                 system.add("ACQUIRE");
             }
-            if (assignee && (!groupTask || sys.getAcquiredBy() != null)) {
+            if (working) {
                 TaskDefinition definition = definitions.get(task.getTaskDefinitionId());
                 if (definition != null) {
                     for (String outcome : definition.getWorkflowConfiguration().getOutcomes().getOutcome()) {
@@ -328,7 +329,7 @@ public class TaskRepository {
                     system.add("PUSH_BACK");
                 }
             }
-            if (assignee || manages) {
+            if (working || manages) {
                 system.add("REASSIGN");
                 system.add("RENEW");
                 system.add("SUSPEND");
