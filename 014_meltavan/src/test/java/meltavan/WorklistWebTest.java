@@ -1,0 +1,194 @@
+package meltavan;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.StringWriter;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import oracle.bpel.services.workflow.client.WorkflowServiceClientFactory;
+
+import meltavan.util.HTMLFormatter;
+
+/** The worklist application in Jetty on 127.0.0.1, driven over HTTP as a browser would. */
+public class WorklistWebTest {
+    private static Server server;
+    private static String base;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        server.addConnector(connector);
+        WebAppContext webapp = new WebAppContext("src/main/webapp", "/meltavan");
+        webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()));
+        server.setHandler(webapp);
+        server.start();
+        base = "http://127.0.0.1:" + connector.getLocalPort() + "/meltavan/";
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.stop();
+    }
+
+    /** A browser: its own cookies, redirects not followed. */
+    static class Browser {
+        final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpResponse<String> last;
+
+        String get(String path) throws Exception {
+            last = client.send(HttpRequest.newBuilder(URI.create(base + path)).build(),
+                               HttpResponse.BodyHandlers.ofString());
+            return last.body();
+        }
+
+        String location() {
+            return last.headers().firstValue("Location").orElse("");
+        }
+
+        Browser login(String user) throws Exception {
+            get("Login?user=" + user + "&password=welcome1");
+            assertEquals(302, last.statusCode());
+            return this;
+        }
+    }
+
+    /** The task numbers of the inbox rows, in order. */
+    static List<String> rows(String page) {
+        List<String> numbers = new ArrayList<>();
+        Matcher m = Pattern.compile("TaskDetails\\?taskId=T(\\d+)\">\\1<").matcher(page);
+        while (m.find()) {
+            numbers.add(m.group(1));
+        }
+        return numbers;
+    }
+
+    @Test
+    void logInWithRedirectAndLogOut() throws Exception {
+        Browser b = new Browser();
+        assertTrue(b.get("Login?user=jcooper&password=wrong").contains("Invalid user name or password"));
+
+        b.get("Login?user=jcooper&password=welcome1&redirectURL=TaskDetails%3FtaskId%3DT1001");
+        assertTrue(b.location().endsWith("/TaskDetails?taskId=T1001"));
+        b.get("Login?user=jcooper&password=welcome1&redirectURL=http://elsewhere.example/");
+        assertTrue(b.location().endsWith("/TaskList"));
+
+        assertTrue(b.get("TaskList").contains("Vacation for Charles Dickens"));
+        b.get("Logout");
+        assertTrue(b.location().endsWith("/Login"));
+        b.get("TaskList");
+        assertTrue(b.location().contains("/Login?redirectURL=TaskList"));
+    }
+
+    @Test
+    void tokenLogin() throws Exception {
+        String token = WorkflowServiceClientFactory.getWorkflowServiceClient("JAVA").getTaskQueryService()
+            .authenticate("jcooper", "welcome1", null, null).getToken();
+        Browser b = new Browser();
+        String page = b.get("TaskList?ctxToken=" + token + "&homeurl=TaskList");
+        assertEquals(200, b.last.statusCode());
+        assertTrue(rows(page).contains("1001"), page);
+
+        // a bad token in a session that has no context yet
+        Browser other = new Browser();
+        other.get("Login");
+        assertTrue(other.get("TaskList?ctxToken=bogus").contains("Login failed"));
+    }
+
+    @Test
+    void inboxFiltersSortsAndPages() throws Exception {
+        Browser b = new Browser().login("jcooper");
+        assertEquals(List.of("1001", "1002", "1003", "1007", "1010", "1011", "1012", "1013", "1014"),
+                     rows(b.get("TaskList")));
+        assertEquals(List.of("1002", "1014"), rows(b.get("TaskList?PriorityFilter=1")));
+        assertEquals(List.of("1014", "1002"), rows(b.get("TaskList?sortColumn=taskNumber&sortOrder=DESC")));
+        assertEquals(List.of("1010"), rows(b.get("TaskList?PriorityFilter=Any&assignmentFilter=Group&keywords=delta")));
+        assertEquals(List.of("1001", "1004", "1009", "1013"),
+                     rows(b.get("TaskList?assignmentFilter=My&keywords=vacation+for&StatusFilter=Any&sortOrder=ASC")));
+
+        // eleven tasks in any state: ten on the first page, one on the second
+        String first = b.get("TaskList?assignmentFilter=My%2BGroup&keywords=&StatusFilter=Any&showListChart=true");
+        assertEquals(10, rows(first).size());
+        assertTrue(first.contains("TaskList?startRow=11&endRow=21"));
+        assertTrue(first.contains("TaskList?StatusFilter=SUSPENDED"), "status chart");
+        assertEquals(List.of("1014"), rows(b.get("TaskList?startRow=11&endRow=21")));
+
+        assertEquals(List.of("1002", "1014"), rows(b.get("TaskList?viewId=highPriority")));
+    }
+
+    @Test
+    void advancedSearch() throws Exception {
+        Browser b = new Browser().login("jcooper");
+        assertTrue(b.get("AdvancedSearch").contains("filterFieldName1"));
+        String search = "TaskList?TasklistRequestPage=AdvancedSearch&assignmentFilter=My%2BGroup"
+            + "&filterFieldName1=title&filterFieldOperator1=CONTAINS&filterFieldValue1=loan"
+            + "&filterFieldName2=priority&filterFieldOperator2=%3C%3D&filterFieldValue2=2";
+        assertEquals(List.of("1002", "1003", "1012", "1014"), rows(b.get(search)));
+        // the chart's status link narrows the saved search
+        assertEquals(List.of(), rows(b.get("TaskList?StatusFilter=COMPLETED")));
+        assertEquals(List.of(), rows(b.get("TaskList?TasklistRequestPage=AdvancedSearch"
+            + "&filterFieldName1=title&filterFieldOperator1=CONTAINS&filterFieldValue1=nothing-like-this")));
+    }
+
+    @Test
+    void taskDetailsVersionHistoryAndSubtasks() throws Exception {
+        Browser b = new Browser().login("jcooper");
+        String details = b.get("TaskDetails?taskId=T1003");
+        assertTrue(details.contains("Loan for Bolt Ltd") && details.contains("Bolt Ltd") && details.contains("APPROVE"));
+        String older = b.get("TaskDetails?taskId=T1003&taskVersion=1");
+        assertTrue(older.contains("Version 1 of 2") && older.contains("userName=wfaulk"), older);
+
+        String history = b.get("TaskHistory?taskId=T1003");
+        assertTrue(history.contains("Task created") && history.contains("Task reassigned"), history);
+
+        String subtasks = b.get("SubTasks?taskId=T1002");
+        assertTrue(subtasks.contains("Review Acme Corp collateral") && subtasks.contains("Review Acme Corp credit history"));
+
+        // a task of someone else's team is refused
+        assertTrue(new Browser().login("wfaulk").get("TaskDetails?taskId=T1001").contains("No task T1001"));
+    }
+
+    @Test
+    void userAndGroupInformation() throws Exception {
+        Browser b = new Browser().login("jcooper");
+        String user = b.get("UserInfo?userName=jstein");
+        assertTrue(user.contains("John") && user.contains("jstein@example.com") && user.contains("userName=jcooper"));
+        String group = b.get("UserInfo?groupName=LoanAgentGroup&mode=brief");
+        assertTrue(group.contains("userName=wfaulk") && !group.contains("<BODY>"));
+        assertTrue(b.get("UserInfo?userName=nobody").contains("No user nobody"));
+        assertTrue(b.get("Error").contains("No user nobody"));
+    }
+
+    @Test
+    void sortLinksOfTaskTypes() {
+        StringWriter out = new StringWriter();
+        HTMLFormatter.displayTaskTypes(out, new ArrayList(), "Name", "ASC", 0, 0, "single", new ArrayList(), Locale.US);
+        String html = out.toString();
+        assertTrue(html.contains("taskTypeSortField=ProcessName&taskTypeSortOrder=ASC&mode=list&preserveValues=TRUE\""), html);
+        assertFalse(html.contains("TRUEASC"));
+    }
+}
