@@ -1,18 +1,11 @@
-/* Stand-in for the process engine's workflow services (not available): routing slip model, the participants of a routing slip. */
+/* Stand-in for the process engine's workflow services (not available): routing slip model, the steps of a routing slip. */
 package oracle.bpel.services.workflow.metadata.routingslip.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParticipantsType implements Serializable {
-    private final List participantOrSequentialParticipantOrAdhoc = new ArrayList();
-
-    /** Participants, sequential participants and parallel blocks, in routing order. */
-    public List getParticipantOrSequentialParticipantOrAdhoc() {
-        return participantOrSequentialParticipantOrAdhoc;
-    }
-
+public class ParticipantsType {
     /** One step whose resources share the task. */
     public static class Participant implements Serializable {
         private String name;
