@@ -1,0 +1,2 @@
+<%-- The application's start page is the Login servlet. --%>
+<% response.sendRedirect("Login"); %>
