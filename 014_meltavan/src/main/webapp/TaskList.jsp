@@ -70,7 +70,10 @@ Keywords <INPUT TYPE="TEXT" NAME="keywords" VALUE="<%= esc(session.getAttribute(
 Priority <% HTMLFormatter.displayTaskPriorityDropdown(out, (String) session.getAttribute("PriorityFilter"), userLocale); %>
 Status <% HTMLFormatter.displayTaskStatusDropdown(out, (String) session.getAttribute("StatusFilter"), userLocale); %>
 Expires from <INPUT TYPE="TEXT" SIZE="12" NAME="ExpDateFromFilter" VALUE="<%= esc(session.getAttribute("ExpDateFromFilter")) %>">
-to <INPUT TYPE="TEXT" SIZE="12" NAME="ExpDateToFilter" VALUE="<%= esc(session.getAttribute("ExpDateToFilter")) %>"> (MMM dd, yyyy)
+to <INPUT TYPE="TEXT" SIZE="12" NAME="ExpDateToFilter" VALUE="<%= esc(session.getAttribute("ExpDateToFilter")) %>">
+Created from <INPUT TYPE="TEXT" SIZE="12" NAME="CreateDateFromFilter" VALUE="<%= esc(session.getAttribute("CreateDateFromFilter")) %>">
+to <INPUT TYPE="TEXT" SIZE="12" NAME="CreateDateToFilter" VALUE="<%= esc(session.getAttribute("CreateDateToFilter")) %>"> (MMM dd, yyyy)
+Process <INPUT TYPE="TEXT" SIZE="12" NAME="BusinessProcessFilter" VALUE="<%= esc(session.getAttribute("BusinessProcessFilter")) %>">
 <INPUT TYPE="SUBMIT" VALUE="<%= esc(i18NUtil.fmt("BUTTON_APP_GO", userLocale)) %>">
 <A HREF="AdvancedSearch">Advanced search</A>
 </FORM>

@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.StringWriter;
 import java.net.CookieManager;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -130,8 +134,14 @@ public class WorklistWebTest {
         assertEquals(List.of("1001", "1004", "1009", "1013"),
                      rows(b.get("TaskList?assignmentFilter=My&keywords=vacation+for&StatusFilter=Any&sortOrder=ASC")));
 
+        assertEquals(List.of("1001", "1013"), rows(b.get("TaskList?assignmentFilter=My%2BGroup&keywords="
+            + "&StatusFilter=ASSIGNED&BusinessProcessFilter=VacationProcess")));
+        String twoDaysAgo = new SimpleDateFormat("MMM dd, yyyy").format(new Date(System.currentTimeMillis() - 2 * 86400000L));
+        assertEquals(List.of("1002", "1007", "1014"), rows(b.get("TaskList?BusinessProcessFilter=Any&CreateDateFromFilter="
+            + URLEncoder.encode(twoDaysAgo, StandardCharsets.UTF_8))));
+
         // eleven tasks in any state: ten on the first page, one on the second
-        String first = b.get("TaskList?assignmentFilter=My%2BGroup&keywords=&StatusFilter=Any&showListChart=true");
+        String first = b.get("TaskList?CreateDateFromFilter=&StatusFilter=Any&showListChart=true");
         assertEquals(10, rows(first).size());
         assertTrue(first.contains("TaskList?startRow=11&endRow=21"));
         assertTrue(first.contains("TaskList?StatusFilter=SUSPENDED"), "status chart");

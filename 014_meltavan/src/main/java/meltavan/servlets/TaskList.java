@@ -89,6 +89,7 @@ public class TaskList extends BaseServlet {
       Map filterParams = new HashMap();
       filterParams.put ("PriorityFilter",priorityFilter);
       filterParams.put ("StatusFilter",statusFilter);
+      filterParams.put ("BusinessProcessFilter",bpFilter);
       /** Date format in form of "MMM dd, yyyy".
        */
               

@@ -48,6 +48,7 @@ public class Column implements Serializable {
             case "ownerGroup": return task.getOwnerGroup();
             case "taskDefinitionId": return task.getTaskDefinitionId();
             case "taskDefinitionName": return task.getTaskDefinitionName();
+            case "processName": return task.getProcessName();
             default: return task.getPayload().get(name);
         }
     }

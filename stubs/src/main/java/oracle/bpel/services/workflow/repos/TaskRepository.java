@@ -97,6 +97,7 @@ public class TaskRepository {
         task.setTaskDefinitionId(fields.get("def"));
         TaskDefinition definition = definitions.get(fields.get("def"));
         task.setTaskDefinitionName(definition == null ? null : definition.getName());
+        task.setProcessName(definition == null ? null : definition.getProcess().getProcessName());
         task.setTitle(fields.get("title"));
         task.setPriority(Integer.parseInt(fields.getOrDefault("priority", "3")));
         task.setCreator(fields.get("creator"));

@@ -27,7 +27,8 @@ public class TaskMetadataService implements ITaskMetadataService {
         { "creator", "Creator", "String" }, { "ownerUser", "Owner", "String" },
         { "acquiredBy", "Acquired By", "String" }, { "createdDate", "Created", "Date" },
         { "updatedDate", "Updated", "Date" }, { "assignedDate", "Assigned", "Date" },
-        { "expirationDate", "Expires", "Date" }, { "taskDefinitionId", "Task Type", "String" } };
+        { "expirationDate", "Expires", "Date" }, { "taskDefinitionId", "Task Type", "String" },
+        { "processName", "Process", "String" } };
 
     private final TaskRepository repository;
 

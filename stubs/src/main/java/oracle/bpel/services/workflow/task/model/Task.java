@@ -16,6 +16,7 @@ public class Task implements Serializable {
     private String ownerGroup;
     private String taskDefinitionId;
     private String taskDefinitionName;
+    private String processName;
     private final Map<String, String> payload = new LinkedHashMap<>();
     private final List<CommentType> userComment = new ArrayList<>();
     private final List<Task> subTasks = new ArrayList<>();
@@ -78,6 +79,14 @@ public class Task implements Serializable {
 
     public void setTaskDefinitionName(String taskDefinitionName) {
         this.taskDefinitionName = taskDefinitionName;
+    }
+
+    public String getProcessName() {
+        return processName;
+    }
+
+    public void setProcessName(String processName) {
+        this.processName = processName;
     }
 
     /** Payload values by attribute name, and flex-field values by column name. */

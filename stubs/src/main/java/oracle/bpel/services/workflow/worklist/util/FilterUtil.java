@@ -112,7 +112,7 @@ public class FilterUtil {
     }
 
     /**
-     * The inbox filters: PriorityFilter and StatusFilter ("Any" for none), the expiration and
+     * The inbox filters: PriorityFilter, StatusFilter and BusinessProcessFilter ("Any" for none), the expiration and
      * creation date ranges (java.util.Date values, both ends inclusive). Keys in ignoredKeys are
      * left out; null when nothing filters.
      */
@@ -120,6 +120,7 @@ public class FilterUtil {
         Predicate[] predicate = new Predicate[1];
         addClause(predicate, filterParams, ignoredKeys, "PriorityFilter", "priority", Predicate.OP_EQ);
         addClause(predicate, filterParams, ignoredKeys, "StatusFilter", "State", Predicate.OP_EQ);
+        addClause(predicate, filterParams, ignoredKeys, "BusinessProcessFilter", "processName", Predicate.OP_EQ);
         addClause(predicate, filterParams, ignoredKeys, "ExpDateFromFilter", "expirationDate", Predicate.OP_GTE);
         addClause(predicate, filterParams, ignoredKeys, "ExpDateToFilter", "expirationDate", Predicate.OP_LT);
         addClause(predicate, filterParams, ignoredKeys, "CreateDateFromFilter", "createdDate", Predicate.OP_GTE);
