@@ -1,28 +1,17 @@
-/* Stand-in for the worklist application's session helper (not available): a view over the HTTP session's attributes. */
+/* Stand-in for the worklist application's session helper (not available): a view over the HTTP session's attributes, as the older worklist API's. */
 package oracle.bpel.services.workflow.worklist.servlet;
 
 import javax.servlet.http.HttpSession;
 
-public class SessionStore {
-    private final HttpSession session;
+import oracle.tip.pc.services.hw.worklist.servlet.SessionWrapper;
+
+public class SessionStore extends SessionWrapper {
 
     public SessionStore(HttpSession session) {
-        this.session = session;
+        super(session);
     }
 
     public static SessionStore getInstance(HttpSession session) {
         return session == null ? null : new SessionStore(session);
-    }
-
-    public Object get(String name) {
-        return session.getAttribute(name);
-    }
-
-    public void set(String name, Object value) {
-        session.setAttribute(name, value);
-    }
-
-    public void remove(String name) {
-        session.removeAttribute(name);
     }
 }
