@@ -35,8 +35,8 @@ public class WorkflowServiceClient implements IWorkflowServiceClient {
         userMetadataService = new UserMetadataService();
         taskQueryService = new TaskQueryService(repository, userMetadataService);
         taskService = new TaskService(repository);
-        taskMetadataService = new TaskMetadataService(repository);
         runtimeConfigService = new RuntimeConfigService(repository);
+        taskMetadataService = new TaskMetadataService(repository, runtimeConfigService);
         taskReportService = new TaskReportService(repository);
     }
 

@@ -101,6 +101,13 @@ public class Predicate implements Serializable {
                 return -1;
             }
         }
+        if (actual instanceof String && NUMBER.matcher((String) actual).matches()
+            && NUMBER.matcher(expected.toString().trim()).matches()) {
+            // a Number flex field's value
+            return new java.math.BigDecimal((String) actual).compareTo(new java.math.BigDecimal(expected.toString().trim()));
+        }
         return actual.toString().compareToIgnoreCase(expected.toString());
     }
+
+    private static final java.util.regex.Pattern NUMBER = java.util.regex.Pattern.compile("-?\\d+(\\.\\d+)?");
 }

@@ -8,6 +8,7 @@ public class ReportColumnType implements Serializable {
     private String type;
     private String displayName;
     private String format;
+    private String linkURI;
 
     public String getName() {
         return name;
@@ -39,5 +40,14 @@ public class ReportColumnType implements Serializable {
 
     public void setFormat(String format) {
         this.format = format;
+    }
+
+    /** A link for the column's cells, %name% standing for a result column, request or parameter value. */
+    public String getLinkURI() {
+        return linkURI;
+    }
+
+    public void setLinkURI(String linkURI) {
+        this.linkURI = linkURI;
     }
 }
