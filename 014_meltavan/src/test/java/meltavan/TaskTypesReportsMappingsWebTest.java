@@ -1,0 +1,185 @@
+package meltavan;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import oracle.bpel.services.workflow.client.WorkflowServiceClientFactory;
+
+/** Task types, reports and flex-field mappings, over HTTP against the application in Jetty. */
+public class TaskTypesReportsMappingsWebTest {
+    private static Server server;
+    private static String base;
+    private final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        server.addConnector(connector);
+        WebAppContext webapp = new WebAppContext("src/main/webapp", "/meltavan");
+        webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()));
+        server.setHandler(webapp);
+        server.start();
+        base = "http://127.0.0.1:" + connector.getLocalPort() + "/meltavan/";
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.stop();
+    }
+
+    String get(String path) throws Exception {
+        return client.send(HttpRequest.newBuilder(URI.create(base + path)).build(), HttpResponse.BodyHandlers.ofString())
+            .body();
+    }
+
+    String post(String path, String... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=')
+                .append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+        }
+        return client.send(HttpRequest.newBuilder(URI.create(base + path))
+                               .header("Content-Type", "application/x-www-form-urlencoded")
+                               .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(),
+                           HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    void login(String user) throws Exception {
+        get("Login?user=" + user + "&password=welcome1");
+    }
+
+    /** The report table's rows, each as its cells joined by "|". */
+    static List<String> reportRows(String page) {
+        List<String> rows = new java.util.ArrayList<>();
+        Matcher row = Pattern.compile("<TR CLASS=\"customContentTableRow(?:Odd|Even)\">(.*?)</TR>", Pattern.DOTALL).matcher(page);
+        while (row.find()) {
+            StringBuilder cells = new StringBuilder();
+            Matcher cell = Pattern.compile("<TD>(?:<A [^>]*>)?([^<]*)").matcher(row.group(1));
+            while (cell.find()) {
+                cells.append(cells.length() == 0 ? "" : "|").append(cell.group(1));
+            }
+            rows.add(cells.toString());
+        }
+        return rows;
+    }
+
+    @Test
+    void taskTypesListedBySearchAndSortWithDetails() throws Exception {
+        login("jcooper");
+        String nothing = get("TaskType?mode=list&taskTypeKeyword=nosuchtype");
+        assertTrue(nothing.contains("No task types"), nothing);
+        assertFalse(nothing.contains("mode=details"), nothing);
+
+        String list = get("TaskType?mode=list&taskTypeSortField=ProcessName&taskTypeSortOrder=DESC");
+        assertTrue(list.indexOf("taskTypeId=VacationRequest") < list.indexOf("taskTypeId=LoanApproval"), list);
+        String loans = get("TaskType?mode=list&taskTypeKeyword=LOAN");
+        assertTrue(loans.contains("taskTypeId=LoanApproval") && !loans.contains("taskTypeId=VacationRequest"), loans);
+
+        String details = get("TaskType?mode=details&taskTypeId=LoanApproval");
+        assertTrue(details.contains("LoanFlow") && details.contains("DEFER"), details);
+    }
+
+    @Test
+    void reportRowsMatchTheDataFile() throws Exception {
+        Properties data = new Properties();
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(WorkflowServiceClientFactory.DATA_FILE)) {
+            data.load(in);
+        }
+        Map<String, Integer> all = new TreeMap<>();
+        Map<String, Integer> recentLoans = new TreeMap<>();
+        for (String key : new TreeSet<>(data.stringPropertyNames())) {
+            if (key.startsWith("task.")) {
+                String value = ";" + data.getProperty(key) + ";";
+                Matcher state = Pattern.compile(";state=([A-Z_]+);").matcher(value);
+                String s = state.find() ? state.group(1) : "ASSIGNED";
+                all.merge(s, 1, Integer::sum);
+                Matcher created = Pattern.compile(";created=-?(\\d+);").matcher(value);
+                if (value.contains(";def=LoanApproval;") && created.find() && Integer.parseInt(created.group(1)) <= 5) {
+                    recentLoans.merge(s, 1, Integer::sum);
+                }
+            }
+        }
+        login("admin");
+        assertTrue(get("Reports").contains("Reports?mode=input&report=TasksByStatus"));
+        String page = get("Reports?mode=process&report=TasksByStatus&taskDefinitionId=&createdDate=");
+        Map<String, Integer> counted = new TreeMap<>();
+        for (String row : reportRows(page)) {
+            counted.put(row.split("\\|")[0], Integer.valueOf(row.split("\\|")[1]));
+        }
+        assertEquals(all, counted, page);
+        assertTrue(page.contains("<CAPTION>Tasks by Status</CAPTION>"), page);
+
+        String fiveDaysAgo = new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 5 * 86400000L));
+        page = get("Reports?mode=process&report=TasksByStatus&taskDefinitionId=LoanApproval&createdDate="
+                   + URLEncoder.encode(fiveDaysAgo, StandardCharsets.UTF_8));
+        counted.clear();
+        for (String row : reportRows(page)) {
+            counted.put(row.split("\\|")[0], Integer.valueOf(row.split("\\|")[1]));
+        }
+        assertEquals(recentLoans, counted, page);
+
+        // the age report's interval column: a whole number of days and hours
+        assertTrue(Pattern.compile("LoanApproval\\|10\\|6 d:\\d+ h:\\d+ m:\\d+ s").matcher(
+            String.join("\n", reportRows(get("Reports?mode=process&report=TaskAge")))).find());
+    }
+
+    @Test
+    void labelCreatedThenMappedThenBrowsedAndSearched() throws Exception {
+        login("admin");
+        assertTrue(post("PayloadMappingLabelPopup", "formSubmit", "x", "attributeType", "Number",
+                        "flexField", "numberAttribute1", "labelName", "Loan Amount").contains("Label created"));
+        String editor = get("Admin?section=payloadMap&mode=edit&taskTypeSearch=x&taskTypeId=LoanApproval");
+        assertTrue(editor.contains("new PayloadAttribute( 'amount', 'decimal' )"), editor);
+        post("Admin", "section", "payloadMap", "mode", "edit", "formSubmit", "x", "payloadAttribute", "amount",
+             "labelName", "Loan Amount", "flexField", "numberAttribute1", "state", "new");
+
+        String browser = get("PayloadMappingBrowser");
+        assertTrue(browser.contains("new Label('Loan Amount', 'Number', 'numberAttribute1'), "
+                                    + "new Array(new Usage('LoanApproval', 'amount'))"), browser);
+        assertFalse(get("PayloadMappingBrowserPopup?datatype=date").contains("Loan Amount"));
+
+        // the label is a task attribute of the type, holding each task's amount (1007 and 1008, subtasks, are not listed)
+        String found = get("TaskList?TasklistRequestPage=AdvancedSearch&taskType=LoanApproval&assignmentFilter=Admin"
+                           + "&filterFieldName1=numberAttribute1&filterFieldOperator1=%3E&filterFieldValue1=70000");
+        assertEquals(new TreeSet<>(List.of("T1002", "T1011", "T1014")),
+                     new TreeSet<>(Pattern.compile("TaskDetails\\?taskId=(T\\d+)").matcher(found).results()
+                                       .map(m -> m.group(1)).toList()), found);
+
+        post("PayloadMappingBrowser", "payloadMappingSubmit", "x", "labelName", "Loan Amount");
+        assertFalse(get("PayloadMappingBrowser").contains("Loan Amount"));
+    }
+}
