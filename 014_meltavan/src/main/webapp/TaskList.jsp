@@ -17,6 +17,9 @@
   int lastRow = request.getParameter("endRow") == null ? maxRows + 1 : Integer.parseInt(request.getParameter("endRow"));
   String[] tabs = { "myTasks", "myStaffTasks", "initiatedTasks", "administrationTasks" };
 %>
+<% if ("failure".equals(session.getAttribute("requestStatus"))) { session.setAttribute("requestStatus", "none"); %>
+<P CLASS="error">Your last action failed: <%= esc(session.getAttribute("exceptionMessage")) %> (<A HREF="Error">details</A>)</P>
+<% } %>
 <TABLE CLASS="customContentable"><TR>
 <% for (int i = 0; i < tabs.length; i++) {
      if (i == 1 && !Boolean.TRUE.equals(session.getAttribute("displayMyStaffTasksTab"))) continue;

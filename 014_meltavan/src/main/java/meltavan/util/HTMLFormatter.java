@@ -1096,11 +1096,11 @@ public class HTMLFormatter
 
     // Fill table header if necessary
     if (displayHeader) {
-      out.println("<worklist:headrow>");
-      out.println("<worklist:column attribs=\"ALIGN=CENTER NOWRAP\" text=\"User\" prefixHTML=\"<b>\" suffixHTML=\"</b>\"/>");
-      out.println("<worklist:column attribs=\"ALIGN=CENTER NOWRAP\" text=\"Phone\" prefixHTML=\"<b>\" suffixHTML=\"</b>\"/>");
-      out.println("  <worklist:column attribs=\"ALIGN=CENTER NOWRAP\" text=\"Email\" prefixHTML=\"<b>\" suffixHTML=\"</b>\"/>");
-      out.println("</worklist:headrow>");
+      out.println("<TR CLASS=\"customContentTableRowHead\">");
+      out.println("<TD ALIGN=CENTER NOWRAP><b>User</b></TD>");
+      out.println("<TD ALIGN=CENTER NOWRAP><b>Phone</b></TD>");
+      out.println("  <TD ALIGN=CENTER NOWRAP><b>Email</b></TD>");
+      out.println("</TR>");
     }
 
 
@@ -1141,7 +1141,7 @@ public class HTMLFormatter
                 .append(displaySelectBox)
                 .append(cnt)
                 .append("\" value=\"")
-                .append(encodeHTML(name))
+                .append(encodeHTML(meltavan.identity.IdentityMap.createIdentityKey(id)))
                 .append("\" /> ");
       }
 
@@ -1149,11 +1149,11 @@ public class HTMLFormatter
       nameHTML.append("<A HREF=\"").append(encodeHTML(userInfoUrl)).append("\"> ").append(encodeHTML(name)).append("</A>");
 
       // Fill another row
-      out.println ("<worklist:row counter=\""+cnt+"\">");
-      out.println ("  <worklist:column attribs=\"ALIGN=LEFT NOWRAP\" text=\"<%=nameHTML%>\" />");
-      out.println ("  <worklist:column attribs=\"ALIGN=LEFT NOWRAP\" text=\"<%=phone%>\" />");
-      out.println ("  <worklist:column attribs=\"ALIGN=LEFT NOWRAP\" text=\"<%=email%>\" />");
-      out.println ("</worklist:row>");
+      out.println ("<TR CLASS=\"customContentTableRow" + (cnt % 2 == 0 ? "Even" : "Odd") + "\">");
+      out.println ("  <TD ALIGN=LEFT NOWRAP>" + nameHTML + "</TD>");
+      out.println ("  <TD ALIGN=LEFT NOWRAP>" + (phone == null ? "" : encodeHTML(phone)) + "</TD>");
+      out.println ("  <TD ALIGN=LEFT NOWRAP>" + (email == null ? "" : encodeHTML(email)) + "</TD>");
+      out.println ("</TR>");
 
       cnt++;
     }//end while loop;
