@@ -359,6 +359,7 @@ public class Preferences extends BaseServlet {
             if ("cancel".equals(action)) {
                 response.sendRedirect("Preferences?section=" + section + "&" + "mode" + "=" +
                                       "list");
+                return;
             }
 
             RuleDetail ruleDetail = null;
@@ -409,6 +410,7 @@ public class Preferences extends BaseServlet {
 
                 response.sendRedirect("Preferences?section=" + section + "&" + "mode" + "=" +
                                       "list");
+                return;
             } else {
                 // "edit" action only.
                 populateRuleEditDropdowns(sessStore, ruleDetail, wfCtx);

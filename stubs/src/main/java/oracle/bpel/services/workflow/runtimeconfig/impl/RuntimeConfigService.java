@@ -42,7 +42,17 @@ public class RuntimeConfigService implements IRuntimeConfigService {
         throw new WorkflowException(0, "Payload mappings are not available yet");
     }
 
+    /** The functions a rule may pick a group member with: name and label. */
     public DynamicAssignFunctionsType getUserDynamicAssignmentFunctions(IWorkflowContext ctx) throws WorkflowException {
-        throw new WorkflowException(0, "Payload mappings are not available yet");
+        DynamicAssignFunctionsType functions = new DynamicAssignFunctionsType();
+        String[][] known = { { "LEAST_BUSY", "Least busy member" }, { "ROUND_ROBIN", "Each member in turn" } };
+        for (String[] function : known) {
+            oracle.bpel.services.workflow.runtimeconfig.model.DynamicAssignFunctionType type =
+                new oracle.bpel.services.workflow.runtimeconfig.model.DynamicAssignFunctionType();
+            type.setName(function[0]);
+            type.setLabel(function[1]);
+            functions.getDynamicAssignFunction().add(type);
+        }
+        return functions;
     }
 }

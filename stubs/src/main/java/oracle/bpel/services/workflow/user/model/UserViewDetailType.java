@@ -2,6 +2,8 @@
 package oracle.bpel.services.workflow.user.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import oracle.bpel.services.workflow.common.model.Participant;
 import oracle.bpel.services.workflow.query.model.TaskPredicateType;
 
@@ -95,5 +97,12 @@ public class UserViewDetailType implements Serializable {
 
     public void setSortOrder(String sortOrder) {
         this.sortOrder = sortOrder;
+    }
+
+    /** The users and groups the view is shared with. */
+    private final List<Participant> grantee = new ArrayList<>();
+
+    public List<Participant> getGrantee() {
+        return grantee;
     }
 }

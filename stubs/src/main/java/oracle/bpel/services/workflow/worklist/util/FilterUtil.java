@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.ResourceBundle;
@@ -14,6 +15,7 @@ import java.util.ResourceBundle;
 import javax.servlet.http.HttpServletRequest;
 
 import oracle.bpel.services.workflow.WorkflowException;
+import oracle.bpel.services.workflow.common.model.Participant;
 import oracle.bpel.services.workflow.metadata.taskattributes.TaskAttributeConstants;
 import oracle.bpel.services.workflow.query.model.PredicateClauseType;
 import oracle.bpel.services.workflow.query.model.TaskPredicateQueryType;
@@ -21,7 +23,10 @@ import oracle.bpel.services.workflow.query.model.TaskPredicateType;
 import oracle.bpel.services.workflow.repos.Column;
 import oracle.bpel.services.workflow.repos.Predicate;
 import oracle.bpel.services.workflow.user.IUserMetadataService;
+import oracle.bpel.services.workflow.user.model.ColumnType;
 import oracle.bpel.services.workflow.user.model.UserViewDetail;
+import oracle.bpel.services.workflow.user.model.ViewColumnsType;
+import oracle.bpel.services.workflow.user.model.ViewOptionalInfoType;
 import oracle.bpel.services.workflow.verification.IWorkflowContext;
 
 public class FilterUtil {
@@ -148,9 +153,64 @@ public class FilterUtil {
         }
     }
 
-    /** The view of the view edit form. */
+    /**
+     * The view of the view edit form: viewName, viewDescription, the search fields of
+     * buildTaskPredicateQueryType, taskTypeId, viewColumn (repeated), sortColumn, sortOrder,
+     * viewOptionalInfo ("GroupActions") and the comma-separated granteeUsers and granteeGroups.
+     */
     public static UserViewDetail buildUserViewDetail(HttpServletRequest request, IWorkflowContext ctx)
         throws WorkflowException, ParseException {
-        throw new WorkflowException(0, "Custom views are not available yet");
+        UserViewDetail view = new UserViewDetail();
+        view.setName(request.getParameter("viewName"));
+        view.setDescription(request.getParameter("viewDescription"));
+        TaskPredicateType filter = buildTaskPredicateQueryType(request, new HashMap(), ctx).getPredicate();
+        if (filter == null) {
+            filter = new TaskPredicateType();
+            filter.setAssignmentFilter("My+Group");
+        }
+        String taskTypeId = request.getParameter("taskTypeId");
+        if (taskTypeId != null && taskTypeId.length() > 0) {
+            PredicateClauseType clause = new PredicateClauseType();
+            clause.setLogicalOperator("AND");
+            clause.setColumn("taskDefinitionId");
+            clause.setOperator("==");
+            clause.setValue(taskTypeId);
+            filter.getClause().add(clause);
+        }
+        view.setViewFilter(filter);
+        ViewColumnsType columns = new ViewColumnsType();
+        String[] names = request.getParameterValues("viewColumn");
+        for (int i = 0; names != null && i < names.length; i++) {
+            ColumnType column = new ColumnType();
+            column.setColumnName(names[i]);
+            columns.getColumn().add(column);
+        }
+        view.setViewColumns(columns);
+        ViewOptionalInfoType optionalInfo = new ViewOptionalInfoType();
+        if ("GroupActions".equals(request.getParameter("viewOptionalInfo"))) {
+            optionalInfo.getTaskOptionalInfo().add("GroupActions");
+        }
+        view.setViewOptionalInfo(optionalInfo);
+        String sortColumn = request.getParameter("sortColumn");
+        view.setSortColumn(sortColumn == null || sortColumn.length() == 0 ? null : sortColumn);
+        view.setSortOrder(request.getParameter("sortOrder"));
+        addGrantees(view, request.getParameter("granteeUsers"), "USER", ctx);
+        addGrantees(view, request.getParameter("granteeGroups"), "GROUP", ctx);
+        return view;
+    }
+
+    private static void addGrantees(UserViewDetail view, String names, String type, IWorkflowContext ctx) {
+        if (names == null) {
+            return;
+        }
+        for (String name : names.split(",")) {
+            if (name.trim().length() > 0) {
+                Participant grantee = new Participant();
+                grantee.setName(name.trim());
+                grantee.setRealm(ctx.getIdentityContext());
+                grantee.setType(type);
+                view.getGrantee().add(grantee);
+            }
+        }
     }
 }
