@@ -3,7 +3,6 @@
 <%@ include file="header.jspf" %>
 <%
   String section = request.getParameter("section");
-  if (section == null) section = "manageRules";
   String[][] adminSections = { { "manageRules", "Routing Rules" }, { "payloadMap", "Flex Field Mappings" },
     { "appPrefs", "Application Preferences" } };
 %>
@@ -15,6 +14,7 @@
 <% } %>
 </TR></TABLE>
 
+<%-- The administration page: the request's section, else the session's home tab. --%>
 <% if ("manageRules".equals(section)) { %>
 <%@ include file="rules.jspf" %>
 <% } else if ("appPrefs".equals(section)) {
@@ -31,6 +31,8 @@
 </TABLE>
 <INPUT TYPE="SUBMIT" VALUE="Save">
 </FORM>
+<% } else if ("flexFieldMappings".equals(session.getAttribute("homeTab"))) { %>
+<jsp:include page="/PayloadMapping.jsp"/>
 <% } %>
 </BODY>
 </HTML>
