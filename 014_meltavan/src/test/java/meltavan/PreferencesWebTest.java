@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -14,62 +13,22 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Preferences, routing rules, views and application preferences, over HTTP against the application in Jetty. */
-public class PreferencesWebTest {
-    private static Server server;
-    private static String base;
+public class PreferencesWebTest extends WebTestBase {
 
-    @BeforeAll
-    static void start() throws Exception {
-        server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        server.addConnector(connector);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/meltavan");
-        webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()));
-        server.setHandler(webapp);
-        server.start();
-        base = "http://127.0.0.1:" + connector.getLocalPort() + "/meltavan/";
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        server.stop();
-    }
-
-    /** A browser logged in as one user: its own cookies, redirects not followed. */
-    static class Browser {
-        final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        HttpResponse<String> last;
-
+    /** A browser logged in as one user. */
+    static class Browser extends WebTestBase.Browser {
         Browser(String user) throws Exception {
-            get("Login?user=" + user + "&password=welcome1");
-            assertEquals(302, last.statusCode());
-        }
-
-        String get(String path) throws Exception {
-            last = client.send(HttpRequest.newBuilder(URI.create(base + path.replace(" ", "+"))).build(),
-                               HttpResponse.BodyHandlers.ofString());
-            return last.body();
+            super(user);
         }
 
         /** Follows the link to the form's page and sends the form; the redirect's target. */
         String send(String path) throws Exception {
             get(path);
             assertEquals(302, last.statusCode(), last.body());
-            return last.headers().firstValue("Location").orElse("");
+            return location();
         }
     }
 

@@ -4,72 +4,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Task actions, reassignment, routing and information requests, done by one user and seen by another. */
-public class TaskActionsWebTest {
-    private static Server server;
-    private static String base;
+public class TaskActionsWebTest extends WebTestBase {
 
-    @BeforeAll
-    static void start() throws Exception {
-        server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        server.addConnector(connector);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/meltavan");
-        webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()));
-        server.setHandler(webapp);
-        server.start();
-        base = "http://127.0.0.1:" + connector.getLocalPort() + "/meltavan/";
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        server.stop();
-    }
-
-    /** A logged-in user's browser: its own cookies, redirects not followed. */
-    static class Browser {
-        final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        HttpResponse<String> last;
-
+    /** A logged-in user's browser. */
+    static class Browser extends WebTestBase.Browser {
         Browser(String user) throws Exception {
-            get("Login?user=" + user + "&password=welcome1");
-            assertEquals(302, last.statusCode());
-        }
-
-        String get(String path) throws Exception {
-            last = client.send(HttpRequest.newBuilder(URI.create(base + path)).build(),
-                               HttpResponse.BodyHandlers.ofString());
-            return last.body();
+            super(user);
         }
 
         /** Performs a step that ends on the inbox and checks the inbox reports no failure. */
         void act(String path) throws Exception {
             get(path);
             assertEquals(302, last.statusCode(), path);
-            assertTrue(last.headers().firstValue("Location").orElse("").endsWith("/TaskList"), path);
+            assertTrue(location().endsWith("/TaskList"), path);
             assertFalse(get("TaskList").contains("Your last action failed"), last.body());
         }
 

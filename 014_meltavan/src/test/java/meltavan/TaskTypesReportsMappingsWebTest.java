@@ -23,43 +23,14 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import oracle.bpel.services.workflow.client.WorkflowServiceClientFactory;
 
 /** Task types, reports and flex-field mappings, over HTTP against the application in Jetty. */
-public class TaskTypesReportsMappingsWebTest {
-    private static Server server;
-    private static String base;
+public class TaskTypesReportsMappingsWebTest extends WebTestBase {
+
     private final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        server.addConnector(connector);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/meltavan");
-        webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()));
-        server.setHandler(webapp);
-        server.start();
-        base = "http://127.0.0.1:" + connector.getLocalPort() + "/meltavan/";
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        server.stop();
-    }
 
     String get(String path) throws Exception {
         return client.send(HttpRequest.newBuilder(URI.create(base + path)).build(), HttpResponse.BodyHandlers.ofString())

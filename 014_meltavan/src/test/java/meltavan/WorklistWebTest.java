@@ -5,12 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
-import java.net.CookieManager;
-import java.net.URI;
 import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,66 +15,14 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import oracle.bpel.services.workflow.client.WorkflowServiceClientFactory;
 
 import meltavan.util.HTMLFormatter;
 
-/** The worklist application in Jetty on 127.0.0.1, driven over HTTP as a browser would. */
-public class WorklistWebTest {
-    private static Server server;
-    private static String base;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        server.addConnector(connector);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/meltavan");
-        webapp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()));
-        server.setHandler(webapp);
-        server.start();
-        base = "http://127.0.0.1:" + connector.getLocalPort() + "/meltavan/";
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        server.stop();
-    }
-
-    /** A browser: its own cookies, redirects not followed. */
-    static class Browser {
-        final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        HttpResponse<String> last;
-
-        String get(String path) throws Exception {
-            last = client.send(HttpRequest.newBuilder(URI.create(base + path)).build(),
-                               HttpResponse.BodyHandlers.ofString());
-            return last.body();
-        }
-
-        String location() {
-            return last.headers().firstValue("Location").orElse("");
-        }
-
-        Browser login(String user) throws Exception {
-            get("Login?user=" + user + "&password=welcome1");
-            assertEquals(302, last.statusCode());
-            return this;
-        }
-    }
+/** Log in and out, token login, inbox, search, task details and user information over HTTP. */
+public class WorklistWebTest extends WebTestBase {
 
     /** The task numbers of the inbox rows, in order. */
     static List<String> rows(String page) {
