@@ -7,7 +7,7 @@
 <p><font class="error"><%= Utils.fmt("MESSAGE_LOGIN_FAILED", locale) %> <%= Utils.fmt("MESSAGE_LOGIN_FAILURE_REASON", locale) %>: <%= esc(errorMessage) %></font></p>
 <% } %>
 <form method="POST" action="Login">
-<input type="hidden" name="redirectURL" value="<%= esc(request.getParameter("redirectURL")) %>">
+<% if (request.getParameter("redirectURL") != null) { %><input type="hidden" name="redirectURL" value="<%= esc(request.getParameter("redirectURL")) %>"><% } %>
 <table>
 <tr><td><%= Utils.fmt("LABEL_LOGIN_USERNAME", locale) %></td><td><input type="text" name="user"></td></tr>
 <tr><td><%= Utils.fmt("LABEL_LOGIN_PASSWORD", locale) %></td><td><input type="password" name="password"></td></tr>

@@ -8,6 +8,10 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
@@ -61,10 +65,15 @@ class WebAppServer {
           .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    /** Shows the login form (which opens the session), then logs in; answers the redirect's target. */
+    /** Shows the login form (which opens the session), then posts it as rendered; answers the redirect's target. */
     String login(String user, String password) throws IOException, InterruptedException {
-      get("Login");
-      return post("Login", "user", user, "password", password).headers().firstValue("Location").orElse(null);
+      List<String> fields = new ArrayList<>();
+      Matcher hidden = Pattern.compile("type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(get("Login").body());
+      while (hidden.find()) {
+        fields.addAll(List.of(hidden.group(1), hidden.group(2)));
+      }
+      fields.addAll(List.of("user", user, "password", password));
+      return post("Login", fields.toArray(new String[0])).headers().firstValue("Location").orElse(null);
     }
   }
 }
