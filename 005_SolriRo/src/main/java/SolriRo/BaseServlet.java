@@ -243,8 +243,8 @@ public class BaseServlet extends HttpServlet {
             boolean createSession = false;
             if (userSession != null) {
                 sessWrapper = SessionWrapper.getInstance(userSession);
-                IWorklistContext ctx = getWorklistContextFromSession(response, sessWrapper);
-                if (ctxKey.equals(ctx.getSessionKey())) {
+                IWorklistContext ctx = (IWorklistContext)sessWrapper.get(AppConstants.SESS_ATTR_WORKLIST_CONTEXT);
+                if (ctx != null && ctxKey.equals(ctx.getSessionKey())) {
                     // Session and context already open
                 } else {
                     // Create a session, worklist context doesn't match

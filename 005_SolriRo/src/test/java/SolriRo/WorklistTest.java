@@ -81,6 +81,10 @@ class WorklistTest {
     assertTrue(page.contains("User: cdickens"));
     assertTrue(rows(page).contains("11"), "a task of her group");
 
+    WebAppServer.Browser sawLogin = new WebAppServer.Browser();
+    sawLogin.get("Login");
+    assertTrue(sawLogin.get("TaskList?ctxKey=" + key + "&homeurl=TaskList").body().contains("User: cdickens"));
+
     String refused = new WebAppServer.Browser().get("TaskList?ctxKey=no-such-key&homeurl=TaskList").body();
     assertTrue(refused.contains("Login failed. reason: LOGIN_FAILED"));
     assertTrue(refused.contains("name=\"password\""));
