@@ -14,6 +14,7 @@ Task type <INPUT TYPE="TEXT" NAME="taskType" VALUE="<%= esc(taskType) %>">
 </FORM>
 <FORM METHOD="GET" ACTION="TaskList">
 <INPUT TYPE="HIDDEN" NAME="TasklistRequestPage" VALUE="AdvancedSearch">
+<INPUT TYPE="HIDDEN" NAME="viewName" VALUE="Inbox">
 <INPUT TYPE="HIDDEN" NAME="taskType" VALUE="<%= esc(taskType) %>">
 <P>Tasks <% HTMLFormatter.displayAssignmentFilterDropdown(out, "My+Group", wfCtx.getIsAdmin(), userLocale); %>
 <%= esc(i18NUtil.fmt("LABEL_TASK_STATUS", userLocale)) %>

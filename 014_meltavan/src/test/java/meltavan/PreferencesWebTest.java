@@ -55,15 +55,18 @@ public class PreferencesWebTest extends WebTestBase {
     @Test
     void ruleCreatedMovedAndDeleted() throws Exception {
         Browser b = new Browser("jstein");
-        createRule(b, "Big loans", "&filterFieldName1=priority&filterFieldOperator1=%3C%3D&filterFieldValue1=2"
-            + "&filterFieldName2=expirationDate&filterFieldOperator2=BEFORE&filterFieldValue2=Feb 1, 2027"
-            + "&performAction=DELEGATE&assigneeName=wfaulk&assigneeType=USER");
+        String tests = "&filterFieldName1=priority&filterFieldOperator1=%3C%3D&filterFieldValue1=2"
+            + "&filterFieldName2=expirationDate&filterFieldOperator2=BEFORE&filterFieldValue2=Feb 1, 2027";
+        createRule(b, "Big loans", tests + "&performAction=REASSIGN&assigneeName=LoanAgentGroup&assigneeType=GROUP");
         createRule(b, "Approve small", "&performAction=SETOUTCOME&setOutcome=APPROVE");
         // saving redirects and leaves no error behind
         assertEquals("", all("CLASS=\"error\">([^<]*)<", b.get("Error")).get(0));
         assertEquals(List.of("Big loans", "Approve small"), rules(b.get("Preferences?section=myRules&mode=list")));
 
         String id = all("ruleId=(R\\d+)\">Edit", b.last.body()).get(0);
+        // edited to another action, the form shows that action's assignee
+        b.send("Preferences?section=myRules&mode=edit&ruleAction=update&ruleName=Big loans&ruleId=" + id + tests
+            + "&performAction=DELEGATE&assigneeName=wfaulk&assigneeType=USER");
         String edit = b.get("Preferences?section=myRules&mode=edit&ruleId=" + id);
         assertTrue(edit.contains("VALUE=\"expirationDate\" SELECTED") && edit.contains("VALUE=\"Feb 1, 2027\"")
             && edit.contains("VALUE=\"DELEGATE\" CHECKED") && edit.contains("VALUE=\"wfaulk\""), edit);
@@ -83,7 +86,7 @@ public class PreferencesWebTest extends WebTestBase {
         Browser b = new Browser("jcooper");
         b.get("Preferences?section=myRules&mode=edit&ruleAction=create&ruleName=Late");
         String page = b.get("Preferences?section=myRules&mode=edit&ruleAction=update&ruleName=Late&ruleEndDate=31.12.2027");
-        assertTrue(page.contains("&quot;31.12.2027&quot; The date is not valid"), page);
+        assertTrue(page.contains("&quot;31.12.2027&quot; The date is not valid, for example: "), page);
         assertEquals(List.of(), rules(b.get("Preferences?section=myRules&mode=list")));
         // an unknown user's rules are refused
         assertTrue(new Browser("admin").get("Preferences?section=manageRules&mode=list&rulePartType=USER&rulePartName=nobody")

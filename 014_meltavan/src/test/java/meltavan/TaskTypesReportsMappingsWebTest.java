@@ -143,12 +143,14 @@ public class TaskTypesReportsMappingsWebTest extends WebTestBase {
                                     + "new Array(new Usage('LoanApproval', 'amount'))"), browser);
         assertFalse(get("PayloadMappingBrowserPopup?datatype=date").contains("Loan Amount"));
 
-        // the label is a task attribute of the type, holding each task's amount (1007 and 1008, subtasks, are not listed)
+        // the label is a task attribute of the type, holding each task's amount (1007 and 1008, subtasks, are not listed),
+        // sorted as numbers: 75000, 250000, 500000
         String found = get("TaskList?TasklistRequestPage=AdvancedSearch&taskType=LoanApproval&assignmentFilter=Admin"
-                           + "&filterFieldName1=numberAttribute1&filterFieldOperator1=%3E&filterFieldValue1=70000");
-        assertEquals(new TreeSet<>(List.of("T1002", "T1011", "T1014")),
-                     new TreeSet<>(Pattern.compile("TaskDetails\\?taskId=(T\\d+)").matcher(found).results()
-                                       .map(m -> m.group(1)).toList()), found);
+                           + "&filterFieldName1=numberAttribute1&filterFieldOperator1=%3E&filterFieldValue1=70000"
+                           + "&sortColumn=numberAttribute1");
+        assertEquals(List.of("T1011", "T1002", "T1014"),
+                     Pattern.compile("TaskDetails\\?taskId=(T\\d+)").matcher(found).results()
+                         .map(m -> m.group(1)).distinct().toList(), found);
 
         post("PayloadMappingBrowser", "payloadMappingSubmit", "x", "labelName", "Loan Amount");
         assertFalse(get("PayloadMappingBrowser").contains("Loan Amount"));

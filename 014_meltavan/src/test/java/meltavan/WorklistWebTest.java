@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,7 +49,9 @@ public class WorklistWebTest extends WebTestBase {
         b.get("Logout");
         assertTrue(b.location().endsWith("/Login"));
         b.get("TaskList");
-        assertTrue(b.location().contains("/Login?redirectURL=TaskList"));
+        assertTrue(b.location().endsWith("/Login?redirectURL=TaskList"), b.location());
+        b.get("TaskAssignee?taskId=T1012&taskAction=REASSIGN");
+        assertTrue(b.location().endsWith("/Login?redirectURL=TaskAssignee%3FtaskId%3DT1012%26taskAction%3DREASSIGN"));
     }
 
     @Test
@@ -96,8 +99,12 @@ public class WorklistWebTest extends WebTestBase {
     @Test
     void advancedSearch() throws Exception {
         Browser b = new Browser().login("jcooper");
-        assertTrue(b.get("AdvancedSearch").contains("filterFieldName1"));
-        String search = "TaskList?TasklistRequestPage=AdvancedSearch&assignmentFilter=My%2BGroup"
+        b.get("TaskList?viewId=highPriority");
+        String form = b.get("AdvancedSearch");
+        assertTrue(form.contains("filterFieldName1"));
+        // the form's hidden fields, then the fields filled in
+        String search = "TaskList?" + Pattern.compile("TYPE=\"HIDDEN\" NAME=\"(\\w+)\" VALUE=\"([^\"]*)\"").matcher(form)
+            .results().map(m -> m.group(1) + "=" + m.group(2)).collect(Collectors.joining("&")) + "&assignmentFilter=My%2BGroup"
             + "&filterFieldName1=title&filterFieldOperator1=CONTAINS&filterFieldValue1=loan"
             + "&filterFieldName2=priority&filterFieldOperator2=%3C%3D&filterFieldValue2=2";
         assertEquals(List.of("1002", "1003", "1012", "1014"), rows(b.get(search)));

@@ -148,7 +148,7 @@ public class BaseServlet extends HttpServlet {
 
       try {
         // The action is the last path segment. For example, "/app/TaskDetails" with query "id=5"
-        // gives redirectURL "TaskDetails?id=5".
+        // gives redirectURL "TaskDetails%3Fid%3D5", the encoded "TaskDetails?id=5".
         String requestURI = request.getRequestURI();
 
         int lastSlashIndex = requestURI.lastIndexOf('/');
@@ -161,7 +161,8 @@ public class BaseServlet extends HttpServlet {
           redirect = true;
         } else if (!("Login".equals(requestAction))) {
           redirect = true;
-          redirectURL = requestAction + "?" + request.getQueryString();
+          String query = request.getQueryString();
+          redirectURL = java.net.URLEncoder.encode(query == null ? requestAction : requestAction + "?" + query, "UTF-8");
         }
       } catch (Exception ex) {
       }

@@ -23,7 +23,9 @@ public class Ordering implements Serializable, Comparator<Task> {
         if (va == null || vb == null) {
             return va == vb ? 0 : ((va == null) == nullFirst ? -1 : 1);
         }
-        int cmp = va instanceof Comparable && va.getClass() == vb.getClass()
+        // two strings go through the filters' comparison, which takes numbers as numbers
+        int cmp = va instanceof String && vb instanceof String ? Predicate.compare(va, vb)
+            : va instanceof Comparable && va.getClass() == vb.getClass()
             ? ((Comparable) va).compareTo(vb) : va.toString().compareToIgnoreCase(vb.toString());
         return ascending ? cmp : -cmp;
     }
