@@ -1,6 +1,7 @@
 import com.orionserver.http.OrionHttpJspPage;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -104,6 +105,7 @@ public class _ruleList extends OrionHttpJspPage {
 
     // Get the current list of rules
     List rules = ApprovalRuleUtil.queryRules();
+    List ruleIds = new ArrayList();
 
       out.write(__oracle_jsp_text[2]);
 
@@ -112,6 +114,7 @@ public class _ruleList extends OrionHttpJspPage {
       ApprovalRule rule = (ApprovalRule)rules.get(i);
       String amountComparitor = null;
       String ruleText = ApprovalRuleUtil.getRuleText(rule);
+      ruleIds.add(rule.getRuleId());
       
       out.write(__oracle_jsp_text[3]);
 
@@ -127,7 +130,13 @@ public class _ruleList extends OrionHttpJspPage {
 
       out.write(__oracle_jsp_text[6]);
 
-    out.print("Rule" + rules.size());
+    // The new rule gets the first Rule<n>, from the rule count up, that no rule holds
+    int newId = rules.size();
+    while (ruleIds.contains("Rule" + newId))
+    {
+      newId++;
+    }
+    out.print("Rule" + newId);
 
       out.write(__oracle_jsp_text[7]);
 

@@ -101,12 +101,16 @@ class RuleListPagesTest {
     }
 
     @Test
-    void moveUpAndDownSwapWithTheNeighbour() throws Exception {
-        for (int i = 0; i < 3; i++) {
+    void afterADeleteTheNewRuleIsListedAndMovesSwapWithTheNeighbour() throws Exception {
+        for (int i = 0; i < 4; i++) {
             createRule("Rule" + i, String.valueOf(i), "travel", ">", 100 * i, i, "Director");
         }
-        assertEquals(List.of("Rule2", "Rule0", "Rule1"), ruleIds(get("ruleList.jsp?action=moveUp&ruleId=Rule0")));
-        assertEquals(List.of("Rule0", "Rule2", "Rule1"), ruleIds(get("ruleList.jsp?action=moveDown&ruleId=Rule2")));
+        Matcher create = java.util.regex.Pattern.compile("action=create&ruleId=\\w+&priority=\\d+")
+            .matcher(get("ruleList.jsp?action=delete&ruleId=Rule1"));
+        assertTrue(create.find());
+        assertEquals(List.of("Rule4", "Rule3", "Rule2", "Rule0"), ruleIds(get("ruleList.jsp?" + create.group())));
+        assertEquals(List.of("Rule4", "Rule2", "Rule3", "Rule0"), ruleIds(get("ruleList.jsp?action=moveUp&ruleId=Rule2")));
+        assertEquals(List.of("Rule4", "Rule2", "Rule0", "Rule3"), ruleIds(get("ruleList.jsp?action=moveDown&ruleId=Rule3")));
     }
 
     private static void createRule(String id, String priority, String type, String op, double amount, int levels,

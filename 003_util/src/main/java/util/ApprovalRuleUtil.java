@@ -215,6 +215,17 @@ public class ApprovalRuleUtil
         // delete the rule via its ID.
         ruleSet.getRuleTable().remove(rule.getID());
         
+        // The rules above it move down one, so priorities keep running 0 to n-1.
+        Rule[] rules = ruleSet.getRuleTable().getRules();
+        for (int i = 0; i < rules.length; i++)
+        {
+            int priority = Integer.parseInt(rules[i].getPriority());
+            if (priority > Integer.parseInt(rule.getPriority()))
+            {
+                rules[i].setPriority(String.valueOf(priority - 1));
+            }
+        }
+        
         // Save the rule set...
         saveRuleSet(ruleSet);
     }
@@ -293,8 +304,10 @@ public class ApprovalRuleUtil
     public static void updateRule(ApprovalRule rule) 
         throws Exception
     {
-        // First delete the old rule...
-        deleteRule(rule.getRuleId());
+        // First delete the old rule, leaving the other priorities as they are...
+        RuleSet ruleSet = getRuleSet();
+        ruleSet.getRuleTable().remove(ruleSet.getRuleByName(rule.getRuleId()).getID());
+        saveRuleSet(ruleSet);
         
         // Create a new rule with the details of the old one.
         createRule(rule);
