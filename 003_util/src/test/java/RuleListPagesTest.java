@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static util.ApprovalRuleUtilTest.createRule;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -111,19 +112,6 @@ class RuleListPagesTest {
         assertEquals(List.of("Rule4", "Rule3", "Rule2", "Rule0"), ruleIds(get("ruleList.jsp?" + create.group())));
         assertEquals(List.of("Rule4", "Rule2", "Rule3", "Rule0"), ruleIds(get("ruleList.jsp?action=moveUp&ruleId=Rule2")));
         assertEquals(List.of("Rule4", "Rule2", "Rule0", "Rule3"), ruleIds(get("ruleList.jsp?action=moveDown&ruleId=Rule3")));
-    }
-
-    private static void createRule(String id, String priority, String type, String op, double amount, int levels,
-                                   String title) throws Exception {
-        ApprovalRule rule = new ApprovalRule();
-        rule.setRuleId(id);
-        rule.setPriority(priority);
-        rule.setExpenseType(type);
-        rule.setAmountOperator(op);
-        rule.setExpenseAmount(amount);
-        rule.setApprovalLevels(levels);
-        rule.setApprovalTitle(title);
-        ApprovalRuleUtil.createRule(rule);
     }
 
     private static String get(String path) throws Exception {
