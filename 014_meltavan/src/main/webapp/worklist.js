@@ -9,7 +9,6 @@ function dropdown(select, message) {
   return true;
 }
 
-// issue 13
 // The payload-mapping model that PayloadMappingUtil writes ("gMgr = new PayloadMappingManager(); ..."),
 // and the tables the payload-mapping pages draw from it.
 function Label(name, dataType, flexField) {

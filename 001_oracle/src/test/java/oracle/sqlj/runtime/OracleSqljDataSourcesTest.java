@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.stream.Stream;
 
 import oracle.jdbc.pool.OracleConnectionPoolDataSource;
@@ -74,9 +74,9 @@ class OracleSqljDataSourcesTest {
 
         ConnectionContext ctx = ds.getContext(OrderContext.class, "sa", "", false);
         assertFalse(ctx.getConnection().getAutoCommit());
-        run(ctx.getConnection(), "insert into orders values (1)");
+        run(ctx.getConnection(), "insert into orders values (?)", 1);
         ctx.getConnection().rollback();
-        run(ctx.getConnection(), "insert into orders values (2)");
+        run(ctx.getConnection(), "insert into orders values (?)", 2);
         ctx.getConnection().commit();
         ctx.close();
 
@@ -88,9 +88,12 @@ class OracleSqljDataSourcesTest {
         dc.close();
     }
 
-    private static void run(Connection conn, String sql) throws SQLException {
-        try (Statement st = conn.createStatement()) {
-            st.execute(sql);
+    private static void run(Connection conn, String sql, Object... values) throws SQLException {
+        try (PreparedStatement st = conn.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                st.setObject(i + 1, values[i]);
+            }
+            st.execute();
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Collection;
 
@@ -36,7 +37,9 @@ class CustomerTest {
     assertEquals("222-33-4445", again.getSSN());
     assertEquals("bank-a", again.getProvider());
     try (Connection con = ((DataSource) ctx.lookup(SamplesExample.DATA_SOURCE)).getConnection();
-         ResultSet row = con.createStatement().executeQuery("SELECT status FROM loan_customer WHERE email = 'bo1@example.org'")) {
+         PreparedStatement st = con.prepareStatement("SELECT status FROM loan_customer WHERE email = ?")) {
+      st.setString(1, "bo1@example.org");
+      ResultSet row = st.executeQuery();
       row.next();
       assertEquals("A", row.getString(1));
     }

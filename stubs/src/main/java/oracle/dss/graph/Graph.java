@@ -23,7 +23,6 @@ public class Graph {
     private int graphType;
     private List data = new ArrayList();
     private int width;
-    private int height;
     private String toolTipText;
 
     public Title getTitle() {
@@ -32,10 +31,6 @@ public class Graph {
 
     public Title getY1Title() {
         return y1Title;
-    }
-
-    public int getGraphType() {
-        return graphType;
     }
 
     public void setGraphType(int graphType) {
@@ -53,15 +48,10 @@ public class Graph {
 
     public void setSize(int width, int height) {
         this.width = width;
-        this.height = height;
     }
 
     public int getWidth() {
         return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public String getToolTipText() {

@@ -679,13 +679,12 @@ public class TestService
         run()
         {
             BPELTestExternalCall call = null;
-            boolean polled = false;
             while (true)
             {
                 // Exits only when a stop is requested and the previous poll returned nothing. A
                 // call handled in the last iteration forces one more poll, so queued calls are
                 // drained first.
-                if (stopRequested() && call == null && polled)
+                if (stopRequested() && call == null)
                 {
                     mQMgr.disconnect();
                     return;
@@ -696,7 +695,6 @@ public class TestService
                     // Waits at most 1000 ms. This bounds how long the loop takes to notice a stop
                     // request while the queue is empty.
                     call = mQMgr.deQueueExternalCall(1000L);
-                    polled = true;
                     if (call == null)
                     {
                         continue;

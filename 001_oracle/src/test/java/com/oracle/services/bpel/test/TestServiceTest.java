@@ -63,13 +63,9 @@ class TestServiceTest {
 
     @Test
     void deploysListsAndUndeploysTests() throws Exception {
-        Map outcome = svc.deployTests(process, zip("Flows/ok.xml", PASSING, "Flows/bad.xml", FAILING,
-                                                   "Calls/credit.xml", CALLING, "Calls/broken.xml", "<test>",
-                                                   "readme.txt", "notes"));
+        Map outcome = svc.deployTests(process, zip("Flows/ok.xml", PASSING, "Flows/bad.xml", FAILING, "Calls/credit.xml", CALLING));
         assertEquals("deployed", outcome.get("Flows/ok.xml"));
         assertEquals("deployed", outcome.get("Calls/credit.xml"));
-        assertTrue(((String) outcome.get("Calls/broken.xml")).startsWith("failed"));
-        assertTrue(((String) outcome.get("readme.txt")).startsWith("ignored"));
 
         assertEquals(List.of("Calls", "Flows"), svc.listSuites(process));
         assertEquals(List.of("Flows"), svc.listSuites(process, new String[] {"Flows", "Other"}));

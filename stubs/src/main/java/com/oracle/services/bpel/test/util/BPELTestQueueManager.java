@@ -1,9 +1,9 @@
 /* Stand-in for the process engine's test framework (not available): the queue of a test run's external calls, bound in JNDI. */
 package com.oracle.services.bpel.test.util;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.LinkedTransferQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TransferQueue;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -19,7 +19,7 @@ public class BPELTestQueueManager {
     private final String name;
     private final boolean serverSide;
     private final Context ctx;
-    private BlockingQueue<BPELTestExternalCall> queue;
+    private TransferQueue<BPELTestExternalCall> queue;
 
     public BPELTestQueueManager(String runId, boolean serverSide, Context ctx) {
         this.name = "BPELTestQueue." + runId;
@@ -30,16 +30,17 @@ public class BPELTestQueueManager {
     public void connect() throws NamingException {
         synchronized (LOCK) {
             try {
-                queue = (BlockingQueue<BPELTestExternalCall>) ctx.lookup(name);
+                queue = (TransferQueue<BPELTestExternalCall>) ctx.lookup(name);
             } catch (NameNotFoundException e) {
-                queue = new LinkedBlockingQueue<>();
+                queue = new LinkedTransferQueue<>();
                 ctx.bind(name, queue);
             }
         }
     }
 
-    public void enQueueExternalCall(BPELTestExternalCall call) {
-        queue.add(call);
+    /** Waits, at most 10 seconds, until the client side takes the call, as a run waits on its calls. */
+    public void enQueueExternalCall(BPELTestExternalCall call) throws InterruptedException {
+        queue.tryTransfer(call, 10, TimeUnit.SECONDS);
     }
 
     /** The next call, or null when none comes within timeout milliseconds. */

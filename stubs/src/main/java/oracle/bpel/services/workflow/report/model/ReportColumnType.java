@@ -38,10 +38,6 @@ public class ReportColumnType implements Serializable {
         return format;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
-    }
-
     /** A link for the column's cells, %name% standing for a result column, request or parameter value. */
     public String getLinkURI() {
         return linkURI;

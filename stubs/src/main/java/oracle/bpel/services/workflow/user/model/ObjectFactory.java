@@ -14,10 +14,6 @@ public class ObjectFactory {
         return new ColumnType();
     }
 
-    public UserViewDetail createUserViewDetail() {
-        return new UserViewDetail();
-    }
-
     public RuleDetail createRuleDetail() {
         return new RuleDetail();
     }
@@ -44,9 +40,5 @@ public class ObjectFactory {
 
     public VacationInfo createVacationInfo() {
         return new VacationInfo();
-    }
-
-    public ViewGrant createViewGrant() {
-        return new ViewGrant();
     }
 }
