@@ -22,6 +22,9 @@ public class AdvanceSearch extends BaseServlet {
 
         SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
         IWorklistContext ctx = getWorklistContextFromSession(response, sessWrapper);
+        if (ctx == null) {
+            return;
+        }
         try {
             // get business process that worklist is processing
             List processNames = worklistService.getWorklistTaskBusinessProcesses(ctx);

@@ -88,13 +88,15 @@ public class BaseServlet extends HttpServlet {
                 int lastSlashIndex = requestURI.lastIndexOf('/');
                 String requestAction = requestURI.substring(lastSlashIndex+1);
                 // Example: URI "/app/TaskDetails" with query "taskId=5" gives requestAction
-                // "TaskDetails" and a redirect to "Login?redirectURL=TaskDetails%3FtaskId%3D5". JSP
-                // requests go to Login with no return page.
+                // "TaskDetails" and a redirect to "Login?redirectURL=TaskDetails%3FtaskId%3D5", and
+                // with no query "Login?redirectURL=TaskDetails". JSP requests go to Login with no
+                // return page.
                 if (requestAction.indexOf("jsp") != -1) {
                     redirect = true;
                 } else if (!AppConstants.SERVLET_LOGIN.equals(requestAction)) {
                     redirect = true;
-                    redirectURL = java.net.URLEncoder.encode(requestAction+"?"+request.getQueryString(), "UTF-8");
+                    String query = request.getQueryString();
+                    redirectURL = java.net.URLEncoder.encode(query == null ? requestAction : requestAction+"?"+query, "UTF-8");
                 }
             } catch (Exception e) {
                 // Falls back to the login page without a page to return to.
@@ -261,6 +263,9 @@ public class BaseServlet extends HttpServlet {
                    // create a session if needed.
                    IWorklistContext ctx = worklistService.getContext(ctxKey);
                    userSession = request.getSession(true);
+                   // A new session id once the key is accepted, so an id known before this entry
+                   // does not carry the user's context.
+                   request.changeSessionId();
                    sessWrapper = new SessionWrapper(userSession);
                    sessWrapper.set(AppConstants.SESS_ATTR_WORKLIST_CONTEXT, ctx);
                    sessWrapper.set(AppConstants.SESS_ATTR_AUTHENTICATION_MODE, AppConstants.AUTH_MODE_OTHER);
@@ -333,7 +338,7 @@ public class BaseServlet extends HttpServlet {
             // Removing the previous marker first keeps a single wlReqFail in the URL.
             String pastParamValue = (String) sessWrapper.get("lastReqStatusParamValue");
             if (pastParamValue != null) {
-                homeurl = homeurl.replaceAll(pastParamValue, "");
+                homeurl = homeurl.replace(pastParamValue, "");
             }
             
             if (status.equals(AppConstants.REQUEST_STATUS_FAILURE)) {

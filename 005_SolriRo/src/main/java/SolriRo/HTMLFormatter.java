@@ -580,9 +580,9 @@ public class HTMLFormatter {
       List systemActions = thisTask.getSystemActions();
       if (systemActions != null) {
         int numActions = systemActions.size();
-        // The empty-valued placeholder option is added here only when no custom actions came
-        // first. A non-null custom list has already added it at the top.
-        if (customActions == null || customActions.size() == 0) {
+        // The empty-valued placeholder option is added here only when there is no custom action
+        // list. A non-null custom list, even an empty one, has already added it at the top.
+        if (customActions == null) {
           actionBuffer = actionBuffer.append("<OPTION VALUE=\"\">" + Utils.fmt("DROPDOWN_SELECT_AN_ACTION", userLocale));
           actionDisplayStringBuffer = actionDisplayStringBuffer.append(Utils.fmt("DROPDOWN_SELECT_AN_ACTION", userLocale)).append("|");
         }

@@ -40,6 +40,8 @@ public class Login extends BaseServlet {
         }
         try {
             IWorklistContext ctx = worklistService.authenticateUser(user, password);
+            // The session opened before the login gets a new id once the user is authenticated.
+            request.changeSessionId();
             initSessionAttributes(sessWrapper, ctx);
             
             initRequestStatus(sessWrapper);
@@ -59,7 +61,7 @@ public class Login extends BaseServlet {
             sessWrapper.set(AppConstants.SESS_ATTR_ERROR_MESSAGE, pce.getName().replaceAll( "'", "\\\u00B4" ));
             pageRedirect(request, response, AppConstants.PAGE_LOGIN_JSP);
         } catch (Exception e) {
-            sessWrapper.set(AppConstants.SESS_ATTR_ERROR_MESSAGE, e.getLocalizedMessage().replaceAll( "'", "\\\u00B4" ));
+            sessWrapper.set(AppConstants.SESS_ATTR_ERROR_MESSAGE, Utils.nvl(e.getLocalizedMessage()).replaceAll( "'", "\\\u00B4" ));
             pageRedirect(request, response, AppConstants.PAGE_LOGIN_JSP);
         }
     }

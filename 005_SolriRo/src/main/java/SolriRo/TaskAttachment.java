@@ -42,6 +42,9 @@ public class TaskAttachment extends BaseServlet {
     // the home page rather than on Error.jsp.
     boolean requestStatusSet = false;
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
     try {
         if (attachmentAction.equals("Add")) {
           setRequestStatus(sessWrapper, "success");
@@ -73,7 +76,9 @@ public class TaskAttachment extends BaseServlet {
           response.sendRedirect("TaskAttachment?attachmentAction=View&taskId="+taskId);
         }
         else if (attachmentAction.equals("Download")) {
-          response.setContentType(";charset=UTF-8");
+          // The media type follows the file name's extension; an unknown one is sent as bytes.
+          String mimeType = getServletContext().getMimeType(request.getParameter("attachmentFile"));
+          response.setContentType(mimeType != null ? mimeType : "application/octet-stream");
           String attachmentFile = request.getParameter("attachmentFile");
           // Quotes, backslashes and control characters in the parameter are escaped or dropped so
           // they cannot end the quoted filename or split the header.
@@ -102,11 +107,15 @@ public class TaskAttachment extends BaseServlet {
           // buffer partly. The loop stops when read returns -1.
           byte buffer[] = new byte[512];
           int nbytes = 0;
-          while ((nbytes = attachmentStream.read(buffer)) != -1) {
-            responseStream.write(buffer, 0, nbytes);
+          try {
+            while ((nbytes = attachmentStream.read(buffer)) != -1) {
+              responseStream.write(buffer, 0, nbytes);
+            }
           }
-          attachmentStream.close();
-          responseStream.close();
+          finally {
+            attachmentStream.close();
+            responseStream.close();
+          }
         }
         else if (attachmentAction.equals("View")) {
           IWorklistTask currentTask = worklistService.getWorklistTaskDetails(ctx, taskId);

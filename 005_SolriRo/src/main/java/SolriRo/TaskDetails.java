@@ -39,6 +39,9 @@ public class TaskDetails extends BaseServlet {
     }
       
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
     try {
       IWorklistTask currentTask = worklistService.getWorklistTaskDetails(ctx, taskId);
 

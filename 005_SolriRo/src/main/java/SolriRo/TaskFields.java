@@ -31,6 +31,9 @@ public class TaskFields extends BaseServlet {
       return;
     }
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
 
     try {
       IWorklistTask currentTask = worklistService.getWorklistTaskDetails(ctx, taskId);

@@ -33,6 +33,9 @@ import oracle.tip.pc.services.hw.worklist.servlet.SessionWrapper;
       return;
     }
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
     try {
       IWorklistTask currentTask = worklistService.getWorklistTaskDetails(ctx, taskId);
       sessWrapper.set("currentTask", currentTask);

@@ -34,6 +34,9 @@ public class TaskList extends BaseServlet {
 
     SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
       
     try {
 
@@ -63,23 +66,26 @@ public class TaskList extends BaseServlet {
 
       // Do not add dates if they are empty strings.  These
       // would be ANDed in the filter.
-      if (expDateFromFilter != null && !expDateFromFilter.equals("")) {
-        // Dates parse as MM/dd/yy to midnight in the server's default time zone. A malformed value
-        // throws ParseException and leads to Error.jsp.
-        java.sql.Date fromDate = new java.sql.Date((df.parse(expDateFromFilter)).getTime());
-        filterMap.put("ExpDateFromFilter",fromDate);
-      }
-      if (expDateToFilter != null && !expDateToFilter.equals("")) {
-        java.sql.Date toDate = new java.sql.Date((df.parse(expDateToFilter)).getTime());
-        filterMap.put("ExpDateToFilter",toDate);
-      }
-      if (createDateFromFilter != null && !createDateFromFilter.equals("")) {
-        java.sql.Date fromDate = new java.sql.Date((df.parse(createDateFromFilter)).getTime());
-        filterMap.put("CreateDateFromFilter",fromDate);
-      }
-      if (createDateToFilter != null && !createDateToFilter.equals("")) {
-        java.sql.Date toDate = new java.sql.Date((df.parse(createDateToFilter)).getTime());
-        filterMap.put("CreateDateToFilter",toDate);
+      // The shared format is not thread-safe, so requests parse with it one at a time.
+      synchronized (df) {
+        if (expDateFromFilter != null && !expDateFromFilter.equals("")) {
+          // Dates parse as MM/dd/yy to midnight in the server's default time zone. A malformed
+          // value throws ParseException and leads to Error.jsp.
+          java.sql.Date fromDate = new java.sql.Date((df.parse(expDateFromFilter)).getTime());
+          filterMap.put("ExpDateFromFilter",fromDate);
+        }
+        if (expDateToFilter != null && !expDateToFilter.equals("")) {
+          java.sql.Date toDate = new java.sql.Date((df.parse(expDateToFilter)).getTime());
+          filterMap.put("ExpDateToFilter",toDate);
+        }
+        if (createDateFromFilter != null && !createDateFromFilter.equals("")) {
+          java.sql.Date fromDate = new java.sql.Date((df.parse(createDateFromFilter)).getTime());
+          filterMap.put("CreateDateFromFilter",fromDate);
+        }
+        if (createDateToFilter != null && !createDateToFilter.equals("")) {
+          java.sql.Date toDate = new java.sql.Date((df.parse(createDateToFilter)).getTime());
+          filterMap.put("CreateDateToFilter",toDate);
+        }
       }
       filterMap.put("BusinessProcessFilter",bpFilter);
 

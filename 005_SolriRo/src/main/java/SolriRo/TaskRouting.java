@@ -46,6 +46,9 @@ public class TaskRouting extends BaseServlet {
     boolean requestStatusSet = false;
 
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
     try {
 
       IWorklistTask currentTask = worklistService.getWorklistTaskDetails(ctx, taskId);

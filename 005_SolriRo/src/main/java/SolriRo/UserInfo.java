@@ -29,6 +29,9 @@ public class UserInfo extends BaseServlet  {
 
     SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
     IWorklistContext ctx = getWorklistContextFromSession(response,sessWrapper);
+    if (ctx == null) {
+      return;
+    }
     String userName=request.getParameter("userName");
     String groupName=request.getParameter("groupName");
     try {

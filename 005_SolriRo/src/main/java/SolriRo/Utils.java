@@ -122,7 +122,8 @@ public class Utils  {
    }
 
    // Formats the date in the given time zone, if any, and then restores the format's own time zone
-    private static String getTimeZoneBasedDateString(DateFormat df, Calendar calDate, TimeZone timeZone) {
+   // (synchronized, as the cached formats are shared by all requests).
+    private static synchronized String getTimeZoneBasedDateString(DateFormat df, Calendar calDate, TimeZone timeZone) {
         TimeZone defaultTimeZone = df.getTimeZone();
         if (timeZone != null) {
             df.setTimeZone(timeZone);
@@ -136,7 +137,7 @@ public class Utils  {
         return formattedDate;
     }
 
-   private static DateFormat getDateTimeFormatInstance(Locale userLocale) {
+   private static synchronized DateFormat getDateTimeFormatInstance(Locale userLocale) {
       // A null locale throws here, and an empty language is stored under "DEFAULT".
       String localeLanguage = userLocale.getLanguage();
       if (localeLanguage.equals("")) {
@@ -153,7 +154,7 @@ public class Utils  {
       return dateTimeFormatInstance;
    }
 
-   private static DateFormat getDateFormatInstance(Locale userLocale) {
+   private static synchronized DateFormat getDateFormatInstance(Locale userLocale) {
       String localeLanguage = userLocale.getLanguage();
       if (localeLanguage.equals("")) {
          localeLanguage = "DEFAULT";

@@ -74,6 +74,15 @@ class TaskWorkTest {
   }
 
   @Test
+  void withoutATaskIdThePageOnlyLeadsHome() throws Exception {
+    WebAppServer.Browser browser = loggedIn("jcooper");
+    assertTrue(browser.get("TaskAttachment?attachmentAction=Add").headers().firstValue("Location").get().endsWith("/TaskList"));
+    assertTrue(browser.get("TaskRouting?routeTask=Rout").headers().firstValue("Location").get().endsWith("/TaskList"));
+    assertFalse(browser.get("TaskList").body().contains("Your request failed"));
+    assertFalse(browser.get("Error").body().contains("Exception"), "no task was looked up");
+  }
+
+  @Test
   void commentsHistoryWithTheParentsAndFields() throws Exception {
     WebAppServer.Browser browser = loggedIn("jcooper");
     browser.get("TaskRouting?routeTask=viewRout&taskId=24");

@@ -2,8 +2,10 @@ package SolriRo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.CookieManager;
 import java.net.http.HttpResponse;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,6 +60,29 @@ class WorklistTest {
     assertEquals(200, answer.statusCode());
     assertTrue(answer.body().contains("Login failed. reason: Invalid user name or password"));
     assertEquals(302, browser.get("TaskList").statusCode());
+    assertTrue(browser.get("TaskAttachment?attachmentAction=View&taskId=1").headers().firstValue("Location").get().endsWith("/Login"));
+    assertFalse(browser.get("Error").body().contains("No valid worklist context"), "pages stop after sending the user to Login");
+  }
+
+  @Test
+  void loggingInGivesTheSessionANewId() throws Exception {
+    WebAppServer.Browser browser = new WebAppServer.Browser();
+    browser.get("Login");
+    String before = cookies(browser);
+    browser.post("Login", "user", "jcooper", "password", "welcome1");
+    assertNotEquals(before, cookies(browser));
+    assertTrue(browser.get("TaskList").body().contains("User: jcooper"));
+
+    String key = WorklistService.getWorklistService().authenticateUser("cdickens", "welcome1").getSessionKey();
+    WebAppServer.Browser portal = new WebAppServer.Browser();
+    portal.get("Login");
+    before = cookies(portal);
+    assertTrue(portal.get("TaskList?ctxKey=" + key + "&homeurl=TaskList").body().contains("User: cdickens"));
+    assertNotEquals(before, cookies(portal));
+  }
+
+  private static String cookies(WebAppServer.Browser browser) {
+    return ((CookieManager) browser.client.cookieHandler().get()).getCookieStore().getCookies().toString();
   }
 
   @Test
