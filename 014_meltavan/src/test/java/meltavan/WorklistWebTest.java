@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
+import java.net.URI;
 import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,6 +71,23 @@ public class WorklistWebTest extends WebTestBase {
         Browser other = new Browser();
         other.get("Login");
         assertTrue(other.get("TaskList?ctxToken=bogus").contains("Login failed"));
+    }
+
+    @Test
+    void newSessionIdAtLogin() throws Exception {
+        String token = WorkflowServiceClientFactory.getWorkflowServiceClient("JAVA").getTaskQueryService()
+            .authenticate("jcooper", "welcome1", null, null).getToken();
+        for (String login : List.of("Login?user=jcooper&password=welcome1", "TaskList?ctxToken=" + token + "&homeurl=TaskList")) {
+            Browser b = new Browser();
+            b.get("Login");
+            String before = b.last.headers().firstValue("Set-Cookie").orElseThrow().split(";")[0];
+            b.get(login);
+            assertTrue(rows(b.get("TaskList")).contains("1001"), login);
+            // the id the browser held before logging in is not logged in
+            HttpResponse<String> old = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + "TaskList"))
+                .header("Cookie", before).build(), HttpResponse.BodyHandlers.ofString());
+            assertEquals(302, old.statusCode(), login);
+        }
     }
 
     @Test

@@ -321,8 +321,10 @@ public class BaseServlet extends HttpServlet {
         try {
           wfCtx =
               wfSvcClient.getTaskQueryService().getWorkflowContext(ctxToken);
-          // getSession(true) returns the existing session if there is one.
+          // getSession(true) returns the existing session if there is one; it gets a new id, as the
+          // token has just been checked, so an id known before is no use.
           userSession = request.getSession(true);
+          request.changeSessionId();
           sessStore = new SessionStore(userSession);
 
           sessStore.set("workflowContext", wfCtx);
@@ -466,13 +468,14 @@ public class BaseServlet extends HttpServlet {
   // Escape HTML tags in the request parameters map
 
   protected Map getParameterMap(HttpServletRequest request) {
-    Map paramMap = request.getParameterMap();
+    // A copy, as the container's map cannot be changed; each value is an array of escaped values.
+    Map paramMap = new HashMap(request.getParameterMap());
     Iterator paramNames = paramMap.keySet().iterator();
     while (paramNames.hasNext()) {
       String paramName = (String)paramNames.next();
-      String escapedValue =
-        HTMLFormatter.escapeHTMLTags((String)paramMap.get(paramName));
-      paramMap.put(paramName, escapedValue);
+      String[] escapedValues =
+        getParameterValues(request, paramName);
+      paramMap.put(paramName, escapedValues);
     }
     return paramMap;
   }

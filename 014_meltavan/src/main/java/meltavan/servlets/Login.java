@@ -59,6 +59,9 @@ public class Login extends BaseServlet
                             wfSvcClient.getTaskQueryService().createContext(request);
                 }
 
+                // Authenticated: the session gets a new id, so an id known before login is no use
+                request.changeSessionId();
+
                 // Save workflow context in session attribute
                 initSessionAttributes(sessStore, wfCtx);
 
@@ -82,9 +85,11 @@ public class Login extends BaseServlet
 
             } catch (Exception e) {
 
+                // An exception without a message is shown by its class name
+                String message = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
                 sessStore.set("errorMessage",
-                              e.getLocalizedMessage().replaceAll("'",
-                                                                 "\u00b4"));
+                              message.replaceAll("'",
+                                                 "\u00b4"));
                 pageRedirect(request, response, "/Login.jsp");
             }
         }
