@@ -226,7 +226,10 @@ public class Preferences extends BaseServlet {
                 UserViewDetail userViewDetail = wfSvcClient.getUserMetadataService().getUserTaskViewDetails(wfCtx, viewId);
                 userViewDetail.setId(null);
 
-                String timeString = " [" + df.format(Calendar.getInstance().getTime()) + "]";
+                String timeString;
+                synchronized (df) {
+                    timeString = " [" + df.format(Calendar.getInstance().getTime()) + "]";
+                }
                 userViewDetail.setName(userViewDetail.getName() + timeString);
                 userViewDetail.setDescription(userViewDetail.getDescription() + timeString);
 
@@ -237,7 +240,7 @@ public class Preferences extends BaseServlet {
         } else if ("process".equals(navMode)) {
             if (viewGrantId != null) {
                 ViewGrant viewGrant = (ViewGrant)sessStore.get("proxyViewDetail");
-                if (viewGrant == null) {
+                if (viewGrant == null || !viewGrantId.equals(viewGrant.getViewId())) {
                     viewGrant = getViewGrant(wfCtx, viewGrantId);
                 }
                 String grantedName = getParameter(request, "grantedName");

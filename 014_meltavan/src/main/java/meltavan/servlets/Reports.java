@@ -11,6 +11,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import oracle.bpel.services.workflow.WorkflowException;
 import oracle.bpel.services.workflow.report.TaskReportConstants;
 import oracle.bpel.services.workflow.report.impl.ReportUtil;
 import oracle.bpel.services.workflow.report.model.ReportDefinitionType;
@@ -102,7 +103,7 @@ public class Reports extends BaseServlet {
    * @return the report input
    */
   private ReportInputType createReportInput(IWorkflowContext wfCtx,
-                                            HttpServletRequest request) {
+                                            HttpServletRequest request) throws WorkflowException {
     ReportInputType reportInput =
       ReportUtil.getReportObjectFactory().createReportInputType();
     String reportName = getParameter(request, "report");
@@ -110,16 +111,15 @@ public class Reports extends BaseServlet {
 
     // get the report definiton back from the BPEL server
     ReportDefinitionType reportDef = null;
-    // A failed definition lookup is not fatal: the input goes back with only the report name and
-    // no parameters.
+    // A failed definition lookup is passed on, so the report is not run without the user's
+    // parameters.
     try {
       reportDef =
           wfSvcClient.getTaskReportService().getReport(wfCtx, reportName);
     } catch (Exception e) {
       e.printStackTrace();
 
-      // return empty report input with no params
-      return reportInput;
+      throw e;
     }
 
     List reportDefParameters = null;

@@ -93,23 +93,26 @@ public class TaskList extends BaseServlet {
       /** Date format in form of "MMM dd, yyyy".
        */
               
-      if (expDateFromFilter != null && !expDateFromFilter.equals("") ){
-       // A value not in the df pattern throws ParseException, which also ends on the error page.
-       Date fromDate = new java.sql.Date(df.parse(expDateFromFilter).getTime());
-       filterParams.put ("ExpDateFromFilter",fromDate);
+      // df is shared by all requests and SimpleDateFormat is not thread-safe
+      synchronized (df) {
+        if (expDateFromFilter != null && !expDateFromFilter.equals("") ){
+         // A value not in the df pattern throws ParseException, which also ends on the error page.
+         Date fromDate = new java.sql.Date(df.parse(expDateFromFilter).getTime());
+         filterParams.put ("ExpDateFromFilter",fromDate);
               
-      }
-      if (expDateToFilter != null && !expDateToFilter.equals("")){
-       Date toDate = new java.sql.Date(df.parse(expDateToFilter).getTime()); 
-       filterParams.put("ExpDateToFilter",toDate);
-      }
-      if ( createDateFromFilter != null && !createDateFromFilter.equals("")){
-        Date fromDate = new java.sql.Date(df.parse(createDateFromFilter).getTime()); 
-        filterParams.put("CreateDateFromFilter", fromDate);
-      } 
-      if (createDateToFilter != null && !createDateToFilter.equals("")){
-       Date toDate = new java.sql.Date(df.parse(createDateToFilter).getTime());
-       filterParams.put("CreateDateToFilter",toDate);
+        }
+        if (expDateToFilter != null && !expDateToFilter.equals("")){
+         Date toDate = new java.sql.Date(df.parse(expDateToFilter).getTime()); 
+         filterParams.put("ExpDateToFilter",toDate);
+        }
+        if ( createDateFromFilter != null && !createDateFromFilter.equals("")){
+          Date fromDate = new java.sql.Date(df.parse(createDateFromFilter).getTime()); 
+          filterParams.put("CreateDateFromFilter", fromDate);
+        } 
+        if (createDateToFilter != null && !createDateToFilter.equals("")){
+         Date toDate = new java.sql.Date(df.parse(createDateToFilter).getTime());
+         filterParams.put("CreateDateToFilter",toDate);
+        }
       }
      
       
