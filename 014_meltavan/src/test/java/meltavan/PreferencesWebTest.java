@@ -8,12 +8,19 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+
+import meltavan.util.i18NUtil;
 
 /** Preferences, routing rules, views and application preferences, over HTTP against the application in Jetty. */
 public class PreferencesWebTest extends WebTestBase {
@@ -99,6 +106,31 @@ public class PreferencesWebTest extends WebTestBase {
         b.get("Preferences?section=vacation&action=update&vacStartDate=Jan 5, 2027&vacEndDate=Jan 9, 2027");
         String page = new Browser("cdickens").get("Preferences");
         assertTrue(page.contains("VALUE=\"Jan 5, 2027\"") && page.contains("VALUE=\"Jan 9, 2027\""), page);
+    }
+
+    @Test
+    void datesShownAtOnceInTwoTimeZones() throws Exception {
+        Calendar day = Calendar.getInstance();
+        AtomicInteger wrong = new AtomicInteger();
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            TimeZone zone = TimeZone.getTimeZone(t % 2 == 0 ? "UTC" : "Asia/Tokyo");
+            DateFormat own = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.US);
+            own.setTimeZone(zone);
+            String expected = own.format(day.getTime());
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 20000; i++) {
+                    if (!expected.equals(i18NUtil.getDateTimeString(day, Locale.US, zone))) {
+                        wrong.incrementAndGet();
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.get());
     }
 
     @Test

@@ -290,11 +290,11 @@ public class i18NUtil {
     }    
 
     /**
-     * The DateFormat is a cached instance shared by every caller with the same language. Its own
-     * zone is put back after formatting so this call's zone does not carry into later ones. A null
-     * timeZone formats in the instance's current zone.
+     * The DateFormat is a cached instance shared by every caller with the same locale, so it is
+     * used under the class lock. Its own zone is put back after formatting so this call's zone
+     * does not carry into later ones. A null timeZone formats in the instance's current zone.
      */
-    private static String getTimeZoneBasedDateString(DateFormat df, Calendar calDate, TimeZone timeZone) {
+    private static synchronized String getTimeZoneBasedDateString(DateFormat df, Calendar calDate, TimeZone timeZone) {
         
         TimeZone defaultTimeZone = df.getTimeZone();
         if (timeZone != null) {
@@ -305,7 +305,9 @@ public class i18NUtil {
         return formattedDate;
     }
 
-    private static Calendar getTimeZoneBasedCalendar(DateFormat df, String dateString, Locale userLocale, TimeZone timeZone) {
+    // Under the class lock like getTimeZoneBasedDateString. The zone is put back even when the
+    // string does not parse.
+    private static synchronized Calendar getTimeZoneBasedCalendar(DateFormat df, String dateString, Locale userLocale, TimeZone timeZone) {
         
         TimeZone defaultTimeZone = df.getTimeZone();
         // With no timeZone given, parsing uses the format's own zone, and the Calendar is built in
@@ -323,22 +325,23 @@ public class i18NUtil {
             String sample = df.format(calendar.getTime());
             throw new IllegalArgumentException(
                 "\"" + dateString + "\" " + i18NUtil.fmt("MESSAGE_INVALID_DATE", userLocale) + sample);
+        } finally {
+            df.setTimeZone(defaultTimeZone);  
         }
-        df.setTimeZone(defaultTimeZone);  
         return calendar;     
     }
     
     /** Retrieves the localized Date/Time format for current userLocale
      * We need to cache the instances
      */
-    private static DateFormat getDateTimeFormatInstance(Locale userLocale)
+    private static synchronized DateFormat getDateTimeFormatInstance(Locale userLocale)
     {
-        // Instances are cached per language only, so locales sharing a language (en_US, en_GB) get
-        // whichever instance was created first. userLocale must not be null.
-        String localeLanguage = userLocale.getLanguage();
+        // Instances are cached per locale (en_US and en_GB each get their own layout), in a map
+        // shared between requests and used under the class lock. userLocale must not be null.
+        String localeLanguage = userLocale.toString();
         if (localeLanguage.equals("")) {                               
-            // A locale with no language still needs a cache key. "DEFAULT" keeps it apart from
-            // every real language code.
+            // An empty locale (no language, country or variant) still needs a cache key.
+            // "DEFAULT" keeps it apart from every real locale name.
             localeLanguage = "DEFAULT";    
         }     
         DateFormat dateTimeFormatInstance = 
@@ -354,11 +357,11 @@ public class i18NUtil {
     /** Retrieves the localized Date format for current userLocale
      * We need to cache the instances
      */
-    private static DateFormat getDateFormatInstance(Locale userLocale)
+    private static synchronized DateFormat getDateFormatInstance(Locale userLocale)
     {
         // Same caching rule as getDateTimeFormatInstance, in a separate map for date-only
         // instances.
-        String localeLanguage = userLocale.getLanguage();
+        String localeLanguage = userLocale.toString();
         if (localeLanguage.equals("")) {                               
             localeLanguage = "DEFAULT";    
         }     
