@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.StringWriter;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -13,10 +14,26 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+
+import oracle.bpel.services.workflow.report.model.AxisType;
+import oracle.bpel.services.workflow.report.model.ChartType;
+import oracle.bpel.services.workflow.report.model.ReportColumnType;
+import oracle.bpel.services.workflow.report.model.ReportColumnsType;
+import oracle.bpel.services.workflow.report.model.ReportDefinitionType;
+import oracle.bpel.services.workflow.report.model.ReportOutput;
+import oracle.bpel.services.workflow.report.model.ReportOutputType;
+import oracle.bpel.services.workflow.report.model.ReportResultType;
+import oracle.bpel.services.workflow.report.model.ResultRowCellType;
+import oracle.bpel.services.workflow.report.model.ResultRowType;
+import oracle.bpel.services.workflow.report.model.ResultRowsType;
+import oracle.dss.thin.beans.graph.ThinGraph;
+
+import meltavan.util.ChartUtil;
 
 /** Task types, reports and flex-field mappings, over HTTP against the application in Jetty. */
 public class TaskTypesReportsMappingsWebTest extends WebTestBase {
@@ -88,6 +105,72 @@ public class TaskTypesReportsMappingsWebTest extends WebTestBase {
         // the age report's interval column: a whole number of days and hours
         assertTrue(Pattern.compile("LoanApproval\\|10\\|6 d:\\d+ h:\\d+ m:\\d+ s").matcher(
             String.join("\n", reportRows(get("Reports?mode=process&report=TaskAge")))).find());
+    }
+
+    /** The chart of a report of priorities and amounts, a row an amount. */
+    static ThinGraph amountsChart(String... amounts) {
+        ReportOutputType outputType = new ReportOutputType();
+        outputType.setReportColumns(new ReportColumnsType());
+        for (String name : new String[] { "priority", "amount" }) {
+            ReportColumnType column = new ReportColumnType();
+            column.setName(name);
+            column.setType("NUMBER");
+            outputType.getReportColumns().getReportColumn().add(column);
+        }
+        outputType.setChart(new ChartType());
+        outputType.getChart().setGroup(new AxisType());
+        outputType.getChart().getGroup().setReportColumnName("priority");
+        outputType.getChart().setValue(new AxisType());
+        outputType.getChart().getValue().setReportColumnName("amount");
+        ReportDefinitionType report = new ReportDefinitionType();
+        report.setDisplayName("Amounts");
+        report.setReportOutput(outputType);
+        ResultRowsType rows = new ResultRowsType();
+        for (int i = 0; i < amounts.length; i++) {
+            ResultRowType row = new ResultRowType();
+            for (String value : new String[] { String.valueOf(i + 1), amounts[i] }) {
+                ResultRowCellType cell = new ResultRowCellType();
+                cell.setValue(value);
+                row.getResultRowCell().add(cell);
+            }
+            rows.getResultRow().add(row);
+        }
+        ReportOutput output = new ReportOutput();
+        output.setReportResult(new ReportResultType());
+        output.getReportResult().setResultRows(rows);
+        return ChartUtil.getReportChartGraph(new StringWriter(), report, output);
+    }
+
+    @Test
+    void chartOfDecimalAndEmptyValues() {
+        ThinGraph graph = amountsChart("3", null, "2.5");
+        assertEquals("[[, 1, 3], [, 3, 2.5]]", graph.getTabularData().stream()
+            .map(row -> java.util.Arrays.toString((Object[]) row)).toList().toString());
+    }
+
+    @Test
+    void reportDatesFormattedAtOnce() throws Exception {
+        AtomicInteger wrong = new AtomicInteger();
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            int day = 10 + t;
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 5000; i++) {
+                    try {
+                        if (!ChartUtil.getFormattedValue("DATE", null, "Jan " + day + ", 2027 10:30").equals("2027-01-" + day)) {
+                            wrong.incrementAndGet();
+                        }
+                    } catch (RuntimeException e) {
+                        wrong.incrementAndGet();
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.get());
     }
 
     @Test

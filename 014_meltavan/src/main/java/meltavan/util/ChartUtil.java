@@ -121,7 +121,8 @@ public class ChartUtil {
 	private static SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy hh:mm");
 
 	/**
-	 * Returns null when the definition, output or chart is missing, or when there are no rows.
+	 * Returns null when the definition, output or chart is missing, or when there are no rows
+	 * with a value to chart.
 	 */
 	public static ThinGraph getReportChartGraph(Writer writer, ReportDefinitionType reportDef,
 			ReportOutput output) {
@@ -188,6 +189,10 @@ public class ChartUtil {
 		if (value != null) {
 			valueChartColumn = getChartColumn(reportDef, value.getReportColumnName());
 		}
+		// Without a value column there is nothing to chart: no rows, so no graph.
+		if (valueChartColumn == null) {
+			return data;
+		}
 
 		graph.getY1Title().setText(valueChartColumn.getDisplayName());
 
@@ -205,15 +210,21 @@ public class ChartUtil {
 			if (valueChartColumn != null) {
 				val = valueChartColumn.resolveChartColumn(row);
 			}
+			// A row whose value cell is empty has no point on the chart.
+			if (val.length() == 0) {
+				continue;
+			}
 
 			String type = valueChartColumn.getType();
 
 			Object valueObject = null;
 			// interval values are converted from milliseconds to minutes
 			if (type != null && type.equals("INTERVAL")) {
-				// For example, 90000 becomes 1.5. Other types must hold whole numbers, or
-				// Integer.parseInt throws.
+				// For example, 90000 becomes 1.5.
 				valueObject = new Double(Double.parseDouble(val) / (60 * 1000));
+			} else if (val.indexOf('.') != -1) {
+				// a decimal value such as "2.5" is kept as a Double, whole numbers as Integers
+				valueObject = new Double(Double.parseDouble(val));
 			} else {
 				valueObject = new Integer(Integer.parseInt(val));
 			}
@@ -289,7 +300,10 @@ public class ChartUtil {
 			} else if (type.equals(TaskReportConstants.OUTPUT_TYPE_DATE)) {
 				Date dateValue = null;
 				try {
-					dateValue = new java.sql.Date(df.parse(value).getTime());
+					// df is shared between requests and is not thread-safe
+					synchronized (df) {
+						dateValue = new java.sql.Date(df.parse(value).getTime());
+					}
 				} catch (ParseException e) {
 					System.out.println("### ChartUtil:getFormattedValue: exception parsing Date");
 				}
