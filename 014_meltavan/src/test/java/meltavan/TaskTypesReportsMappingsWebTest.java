@@ -182,6 +182,8 @@ public class TaskTypesReportsMappingsWebTest extends WebTestBase {
         assertTrue(editor.contains("new PayloadAttribute( 'amount', 'decimal' )"), editor);
         post("Admin", "section", "payloadMap", "mode", "edit", "formSubmit", "x", "payloadAttribute", "amount",
              "labelName", "Loan Amount", "flexField", "numberAttribute1", "state", "new");
+        assertTrue(get("Admin?section=payloadMap&mode=edit&taskTypeSearch=x&taskTypeId=LoanApproval")
+                       .contains("new Usage('LoanApproval', 'amount')"));
 
         String browser = get("PayloadMappingBrowser");
         assertTrue(browser.contains("new Label('Loan Amount', 'Number', 'numberAttribute1'), "

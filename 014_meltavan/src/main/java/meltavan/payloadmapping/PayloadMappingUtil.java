@@ -137,6 +137,8 @@ public class PayloadMappingUtil
             LabelUsageType usage = RuntimeConfigUtil.getFactory().createLabelUsageType();
             String wfId = mapping.getWorkflowId();
             usage.setWorkflowId(wfId);
+            // A mapping carries only its task type's id, which the script shows as its name.
+            usage.setWorkflowName(wfId);
             usage.setPayloadAttribute(mapping.getPayloadAttribute());
 
             labelUsages.getUsage().add(usage);
