@@ -905,9 +905,6 @@ public class HTMLFormatter
     
     // Now show the rows
 
-    // First open an appropriate html scriplet
-    out.println("<TD>");
-
     if (taskTypes != null) {
       int numTaskTypes = taskTypes.size();
 
@@ -964,7 +961,7 @@ public class HTMLFormatter
         addColumn(out,
                   "ALIGN=CENTER",
                   "<A CLASS=\"customContentLink\" HREF=\"" + detailsLink + "\"> "+
-                  encodeHTML(thisTaskType.getName()));
+                  encodeHTML(thisTaskType.getName()) + "</A>");
 
         // Show process path
         String processPath = thisTaskType.getDomainId()+"/"+
@@ -972,7 +969,6 @@ public class HTMLFormatter
                              thisTaskType.getProcessVersion();
         addColumn(out, "ALIGN=CENTER", "<SPAN CLASS=\"customContentText\">"+encodeHTML(processPath)+"</SPAN>");   
         
-        out.println("</TD>");//Close row
         endRow(out);
       }
     } 
@@ -1119,15 +1115,21 @@ public class HTMLFormatter
       } catch (Exception e) {
       }
 
+      // the name goes into the link URL-encoded
+      String encodedName = name;
+      try {
+        encodedName = URLEncoder.encode(name, "UTF-8");
+      } catch ( UnsupportedEncodingException ex ) { }
+
       // phone may be null
       phone = "";
       if (id instanceof BPMUser) {
           try {
               phone = ((BPMUser)id).getWorkPhone();
           } catch (Exception e){}
-          userInfoUrl = "UserInfo?" + "userName=" + name;
+          userInfoUrl = "UserInfo?" + "userName=" + encodedName;
       } else {
-          userInfoUrl = "UserInfo?" + "groupName=" + name;
+          userInfoUrl = "UserInfo?" + "groupName=" + encodedName;
       }
 
       // Make the HTML snippet
