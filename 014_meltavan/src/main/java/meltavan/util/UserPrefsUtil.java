@@ -2,6 +2,7 @@ package meltavan.util;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -15,10 +16,16 @@ public class UserPrefsUtil {
 	public static List getInboxColumns(Map userPrefs) {
 		List inboxColumns = new ArrayList();
 		
-		// Sorting keys as strings fixes the column order, so usrPrfinboxCol10 comes before
-		// usrPrfinboxCol2.
+		// Shorter keys sort first, then keys of one length as strings, so the column numbers keep
+		// their order: usrPrfinboxCol2 comes before usrPrfinboxCol10.
 		List prefNames = new ArrayList(userPrefs.keySet());
-		Collections.sort(prefNames);
+		Collections.sort(prefNames, new Comparator() {
+			public int compare(Object a, Object b) {
+				String s1 = (String) a;
+				String s2 = (String) b;
+				return s1.length() != s2.length() ? s1.length() - s2.length() : s1.compareTo(s2);
+			}
+		});
 		Iterator prefIter = prefNames.iterator();
 		String prefName;
 		while (prefIter.hasNext()) {
