@@ -266,10 +266,10 @@ public class IdentityBrowserManager implements Serializable {
         
         // run a new search if one was posted
         if (request.getParameter("IdBrowserSearch") != null) {
-            // Both values are escaped before searching, so getSearchString returns the escaped
-            // form.
+            // The search string is searched for and kept as typed; pages escape it when they show
+            // it.
             String typeStr = HTMLFormatter.escapeHTMLTags(request.getParameter("participantType"));
-            String searchKey = HTMLFormatter.escapeHTMLTags(request.getParameter("userLookup"));
+            String searchKey = request.getParameter("userLookup");
             // Runs after the selection is rebuilt, so the new results exclude the current
             // selections.
             executeSearch(searchKey, typeStr);
