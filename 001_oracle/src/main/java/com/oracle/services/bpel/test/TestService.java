@@ -530,6 +530,7 @@ public class TestService
         FileInputStream is = new FileInputStream(f);
 
         Map m = svc.deployTests(h, is);
+        is.close();
         Iterator i = m.keySet().iterator();
         Object key;
         while(i.hasNext()) 
@@ -742,6 +743,7 @@ public class TestService
                                                                         new Object[] { call.getCommand() }, 
                                                                         Locale.getDefault()));
                         mError.printStackTrace();
+                        mQMgr.disconnect();
                         return;
                     }
                 }
@@ -753,6 +755,7 @@ public class TestService
                         (ServerException)e :
                         new ServerException(e);
                     e.printStackTrace();
+                    mQMgr.disconnect();
                     return;
                 }
             }

@@ -20,6 +20,9 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +33,7 @@ class TestServiceTest {
 
     static int processes;
 
+    Hashtable env = new Hashtable();
     Locator locator;
     ITestService svc;
     IBPELProcessHandle process;
@@ -42,7 +46,6 @@ class TestServiceTest {
 
     @BeforeEach
     void lookUp() throws Exception {
-        Hashtable env = new Hashtable();
         env.put("java.naming.provider.url", "ormi://localhost/orabpel");
         env.put("java.naming.factory.initial", "com.evermind.server.rmi.RMIInitialContextFactory");
         locator = new Locator("default", "bpel", env);
@@ -121,9 +124,16 @@ class TestServiceTest {
     void callWithoutHandlerFailsTheRun() throws Exception {
         svc.deployTests(process, zip("Calls/credit.xml", CALLING));
         ServerException runError = assertThrows(ServerException.class,
-            () -> svc.runSuites(process, null, null, null, null, new String[] {"Calls"}, 1, 60000L));
+            () -> svc.runSuites(process, null, null, null, "run-8", new String[] {"Calls"}, 1, 60000L));
         assertTrue(runError.getMessage().contains("checkCredit"), runError.getMessage());
         assertThrows(ServerException.class, () -> svc.runTest(process, null, null, null, "Calls", "credit.xml"));
+        ITestCallHandler failing = (instance, command, arguments) -> { throw new IllegalStateException("down"); };
+        assertThrows(ServerException.class, () -> svc.runTest(process, failing, null, "run-9", "Calls", "credit.xml"));
+
+        // The ended callback thread has given its run's queue back.
+        InitialContext ctx = new InitialContext(env);
+        assertThrows(NameNotFoundException.class, () -> ctx.lookup("BPELTestQueue.run-8"));
+        assertThrows(NameNotFoundException.class, () -> ctx.lookup("BPELTestQueue.run-9"));
     }
 
     @Test
