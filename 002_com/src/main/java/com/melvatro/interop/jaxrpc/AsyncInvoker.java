@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.Call;
+import javax.xml.rpc.JAXRPCException;
 import javax.xml.rpc.ParameterMode;
 import javax.xml.rpc.ServiceFactory;
 import javax.xml.rpc.encoding.TypeMapping;
@@ -244,8 +245,8 @@ public class AsyncInvoker {
    * Use the JAX-RPC API to prepare and invoke the service
    */
   public void call() {
-      // Every failure, from service creation to the one-way send, is printed and swallowed, so the
-      // caller gets no signal that the call failed.
+      // Every failure, from service creation to the one-way send, reaches the caller as a
+      // JAXRPCException.
       try{
           // Get instance of service
           javax.xml.rpc.Service service = ServiceFactory.newInstance()
@@ -300,8 +301,7 @@ public class AsyncInvoker {
           call.invokeOneWay(this.value);
           
       } catch(Throwable t) {
-          // This is the only place errors are reported.
-          t.printStackTrace();
+          throw new JAXRPCException(t);
       }       
   }
 

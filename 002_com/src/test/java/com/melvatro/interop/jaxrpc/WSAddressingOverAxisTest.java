@@ -1,8 +1,10 @@
 package com.melvatro.interop.jaxrpc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import javax.xml.namespace.QName;
+import javax.xml.rpc.JAXRPCException;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -53,5 +55,8 @@ class WSAddressingOverAxisTest {
         invoker.setValue(new Object[] { "plain" });
         invoker.call();
         assertEquals("echo:plain MessageID=null ReplyTo=null", WSAddressingExample.nextReceived());
+
+        invoker.setSoapAction(null);
+        assertThrows(JAXRPCException.class, invoker::call);
     }
 }
