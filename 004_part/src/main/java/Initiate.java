@@ -30,21 +30,24 @@ public class Initiate
 
             QueueConnectionFactory qdf = (QueueConnectionFactory)ctx.lookup( "jms/QueueConnectionFactory" );
             QueueConnection con =  qdf.createQueueConnection();
-            // The session is transacted, so the acknowledge mode is ignored and the send below
-            // stays invisible to consumers until commit.
-            QueueSession ses = con.createQueueSession(true,Session.AUTO_ACKNOWLEDGE);
+            try {
+                // The session is transacted, so the acknowledge mode is ignored and the send below
+                // stays invisible to consumers until commit.
+                QueueSession ses = con.createQueueSession(true,Session.AUTO_ACKNOWLEDGE);
 
-            Queue queue = (Queue)ctx.lookup("jms/demoQueue");
+                Queue queue = (Queue)ctx.lookup("jms/demoQueue");
 
-            QueueSender queueSender  = ses.createSender(queue);
-            con.start();
+                QueueSender queueSender  = ses.createSender(queue);
+                con.start();
             
-            TextMessage message = ses.createTextMessage();
-            message.setText(expenseMessage);
-            queueSender.send(message);
-            ses.commit();
-            // Closing the connection also closes its session and sender.
-            con.close();
+                TextMessage message = ses.createTextMessage();
+                message.setText(expenseMessage);
+                queueSender.send(message);
+                ses.commit();
+            } finally {
+                // Closing the connection also closes its session and sender.
+                con.close();
+            }
             System.out.println( "Sent Message." );
            }
            catch(Exception e){

@@ -32,20 +32,23 @@ public class InitiateJBoss
             // factory.
             QueueConnectionFactory qdf = (QueueConnectionFactory)ctx.lookup( "ConnectionFactory" );
             QueueConnection con = qdf.createQueueConnection();
-            // true makes this session transacted; AUTO_ACKNOWLEDGE then has no effect, and nothing
-            // sent reaches the queue before commit.
-            QueueSession ses = con.createQueueSession(true,Session.AUTO_ACKNOWLEDGE);
+            try {
+                // true makes this session transacted; AUTO_ACKNOWLEDGE then has no effect, and nothing
+                // sent reaches the queue before commit.
+                QueueSession ses = con.createQueueSession(true,Session.AUTO_ACKNOWLEDGE);
 
-            Queue queue = (Queue)ctx.lookup("queue/testQueue");
+                Queue queue = (Queue)ctx.lookup("queue/testQueue");
 
-            QueueSender queueSender  = ses.createSender(queue);
-            con.start();
+                QueueSender queueSender  = ses.createSender(queue);
+                con.start();
             
-            TextMessage message = ses.createTextMessage();
-            message.setText(expenseMessage);
-            queueSender.send(message);
-            ses.commit();
-            con.close();
+                TextMessage message = ses.createTextMessage();
+                message.setText(expenseMessage);
+                queueSender.send(message);
+                ses.commit();
+            } finally {
+                con.close();
+            }
             System.out.println( "Sent Message." );
            }
            catch(Exception e){

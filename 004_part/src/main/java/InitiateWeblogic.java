@@ -30,22 +30,25 @@ public class InitiateWeblogic
 
             QueueConnectionFactory qdf = (QueueConnectionFactory)ctx.lookup( "weblogic.jms.ConnectionFactory" );
             QueueConnection con = qdf.createQueueConnection();
-            // Transacted session: the message is held until commit below and rolled back if the
-            // session closes first; the acknowledge mode is ignored.
-            QueueSession ses = con.createQueueSession(true,Session.AUTO_ACKNOWLEDGE);
+            try {
+                // Transacted session: the message is held until commit below and rolled back if the
+                // session closes first; the acknowledge mode is ignored.
+                QueueSession ses = con.createQueueSession(true,Session.AUTO_ACKNOWLEDGE);
 
-            // This name must match the queue's JNDI binding on the server, or lookup throws
-            // NamingException.
-            Queue queue = (Queue)ctx.lookup("orabpel_samples_BuyerQueue");
+                // This name must match the queue's JNDI binding on the server, or lookup throws
+                // NamingException.
+                Queue queue = (Queue)ctx.lookup("orabpel_samples_BuyerQueue");
 
-            QueueSender queueSender  = ses.createSender(queue);
-            con.start();
+                QueueSender queueSender  = ses.createSender(queue);
+                con.start();
             
-            TextMessage message = ses.createTextMessage();
-            message.setText(expenseMessage);
-            queueSender.send(message);
-            ses.commit();
-            con.close();
+                TextMessage message = ses.createTextMessage();
+                message.setText(expenseMessage);
+                queueSender.send(message);
+                ses.commit();
+            } finally {
+                con.close();
+            }
             System.out.println( "Sent Message." );
            }
            catch(Exception e){
