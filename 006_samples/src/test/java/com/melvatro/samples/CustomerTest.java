@@ -1,8 +1,10 @@
 package com.melvatro.samples;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -15,6 +17,7 @@ import javax.sql.DataSource;
 import org.junit.jupiter.api.Test;
 
 import com.melvatro.samples.entitybean.Customer;
+import com.melvatro.samples.entitybean.CustomerEJB;
 import com.melvatro.samples.entitybean.CustomerHome;
 
 class CustomerTest {
@@ -51,5 +54,30 @@ class CustomerTest {
     again.remove();
     assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey("bo1@example.org"));
     assertEquals(1, home.findByCustomerName("Bo").size());
+  }
+
+  @Test
+  void failedCreateClosesItsConnection() throws Exception {
+    SamplesExample.deploy();
+    CustomerHome home = (CustomerHome) new InitialContext().lookup("ejb/entities/Customer");
+    home.create("888-99-0000", "Di", "di@example.org");
+    long before = AccountTest.openSessions();
+    assertThrows(RemoteException.class, () -> home.create("888-99-0001", "Di", "di@example.org"));
+    assertEquals(before, AccountTest.openSessions());
+  }
+
+  @Test
+  void pooledInstanceCreatesWithoutThePreviousProvider() throws Exception {
+    SamplesExample.deploy();
+    CustomerEJB bean = new CustomerEJB();
+    bean.ejbCreate("333-44-5555", "Cy", "cy1@example.org");
+    bean.setProvider("bank-b");
+    bean.setApproved(true);
+    bean.ejbStore();
+    bean.ejbPassivate();
+    bean.ejbCreate("333-44-5556", "Cy", "cy2@example.org");
+    bean.ejbStore();
+    CustomerHome home = (CustomerHome) new InitialContext().lookup("ejb/entities/Customer");
+    assertNull(home.findByPrimaryKey("cy2@example.org").getProvider());
   }
 }

@@ -109,6 +109,10 @@ public class AccountEJB implements EntityBean
         {
             loadRow();
         }
+        catch (NoSuchEntityException e)
+        {
+            throw e;
+        }
         catch (Exception e)
         {
             throw new EJBException("ejbLoad: " + e.getMessage());
@@ -143,38 +147,60 @@ public class AccountEJB implements EntityBean
     {
         System.out.println("EJB insert row: " + id);
         Connection con = makeConnection();
-        // Relies on the bank_account column order: account id first, then balance.
-        PreparedStatement stmt = con.prepareStatement("INSERT INTO bank_account VALUES(?,?)");
-        stmt.setString(1, id);
-        stmt.setDouble(2, balance);
-        
-        stmt.executeUpdate();
-        stmt.close();
-        con.close();
+        PreparedStatement stmt = null;
+        try
+        {
+            // Relies on the bank_account column order: account id first, then balance.
+            stmt = con.prepareStatement("INSERT INTO bank_account VALUES(?,?)");
+            stmt.setString(1, id);
+            stmt.setDouble(2, balance);
+            
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            if (stmt != null) stmt.close();
+            con.close();
+        }
     }
     
     private void deleteRow(String id) throws NamingException, SQLException
     {
         System.out.println("EJB delete row: " + id);
         Connection con = makeConnection();
-        PreparedStatement stmt = con.prepareStatement("DELETE FROM bank_account WHERE account_id = ?");
-        stmt.setString(1, id);
-        stmt.executeUpdate();
-        stmt.close();
-        con.close();
+        PreparedStatement stmt = null;
+        try
+        {
+            stmt = con.prepareStatement("DELETE FROM bank_account WHERE account_id = ?");
+            stmt.setString(1, id);
+            stmt.executeUpdate();
+        }
+        finally
+        {
+            if (stmt != null) stmt.close();
+            con.close();
+        }
         
     }
     
     private boolean selectByPrimaryKey(String primaryKey) throws NamingException, SQLException
     {
         Connection con = makeConnection();
-         PreparedStatement stmt = con.prepareStatement("SELECT account_id FROM bank_account WHERE account_id = ?");
-        stmt.setString(1, primaryKey);
-        ResultSet result = stmt.executeQuery();
-        // Only existence matters, so just the first row is checked.
-        boolean recordExists = result.next();
-        stmt.close();
-        con.close();
+        PreparedStatement stmt = null;
+        boolean recordExists;
+        try
+        {
+            stmt = con.prepareStatement("SELECT account_id FROM bank_account WHERE account_id = ?");
+            stmt.setString(1, primaryKey);
+            ResultSet result = stmt.executeQuery();
+            // Only existence matters, so just the first row is checked.
+            recordExists = result.next();
+        }
+        finally
+        {
+            if (stmt != null) stmt.close();
+            con.close();
+        }
         return recordExists;
     }
     
@@ -182,42 +208,53 @@ public class AccountEJB implements EntityBean
     {
         System.out.println("EJB load row: " + this.id);
         Connection con = makeConnection();
-        PreparedStatement stmt = con.prepareStatement("SELECT account_id,balance FROM bank_account WHERE " +  
-        "account_id = ?");
-        stmt.setString(1, this.id);
-        ResultSet result = stmt.executeQuery();
-        if (result.next())
+        PreparedStatement stmt = null;
+        try
         {
-            // accountId comes from the row matched by id, so the two stay equal.
-            this.accountId = result.getString(1);
-            this.balance = result.getDouble(2);
-            
-            stmt.close();
-            con.close();
+            stmt = con.prepareStatement("SELECT account_id,balance FROM bank_account WHERE " +  
+            "account_id = ?");
+            stmt.setString(1, this.id);
+            ResultSet result = stmt.executeQuery();
+            if (result.next())
+            {
+                // accountId comes from the row matched by id, so the two stay equal.
+                this.accountId = result.getString(1);
+                this.balance = result.getDouble(2);
+            }
+            else
+            {
+                // Both resources are closed in the finally block on this path too.
+                throw new NoSuchEntityException("Row for id " +  this.id + " not found in database.");
+            }
         }
-        else
+        finally
         {
-            stmt.close();
+            if (stmt != null) stmt.close();
             con.close();
-            // Both resources are closed before throwing, since this path skips the branch above.
-            throw new NoSuchEntityException("Row for id " +  this.id + " not found in database.");
         }
     }
     
     private void storeRow() throws NamingException, SQLException
     {
         Connection con = makeConnection();
-        
-        System.out.println("EJB store row: " + this.id);
-        // account_id is rewritten from accountId while the row is matched by id.
-        PreparedStatement stmt = con.prepareStatement("UPDATE bank_account SET account_id = ?,balance = ? WHERE account_id = ?");
-        stmt.setString(1, this.accountId);
-        stmt.setDouble(2, this.balance);
-        stmt.setString(3, this.id);
-        
-        int rowCount = stmt.executeUpdate();
-        stmt.close();
-        con.close();
+        PreparedStatement stmt = null;
+        int rowCount;
+        try
+        {
+            System.out.println("EJB store row: " + this.id);
+            // account_id is rewritten from accountId while the row is matched by id.
+            stmt = con.prepareStatement("UPDATE bank_account SET account_id = ?,balance = ? WHERE account_id = ?");
+            stmt.setString(1, this.accountId);
+            stmt.setDouble(2, this.balance);
+            stmt.setString(3, this.id);
+            
+            rowCount = stmt.executeUpdate();
+        }
+        finally
+        {
+            if (stmt != null) stmt.close();
+            con.close();
+        }
         // Zero updated rows means the row no longer exists.
         if (rowCount == 0)
         {

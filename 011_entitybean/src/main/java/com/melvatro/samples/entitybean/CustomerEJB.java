@@ -20,7 +20,7 @@ import javax.sql.DataSource;
 
 /**
  * Entity bean with bean-managed persistence over loan_customer, keyed by the email column. Each
- * database helper opens its own connection through JNDI and closes it before returning normally.
+ * database helper opens its own connection through JNDI and closes it before returning or throwing.
  */
 public class CustomerEJB implements EntityBean {
 
@@ -82,13 +82,13 @@ public class CustomerEJB implements EntityBean {
 
     /**
      * The id argument is the customer's email and becomes the primary key. Provider and status
-     * come from this instance's fields, not from the arguments.
+     * start null, also on an instance that earlier held another customer.
      */
     public String ejbCreate(String ssn, String name, String id) throws CreateException {
 
         try {
             // Any SQL or naming failure surfaces as EJBException rather than CreateException.
-            insertRow(ssn, name, id, this.provider, this.status);
+            insertRow(ssn, name, id, null, null);
         } catch (Exception e) {
             throw new EJBException("ejbCreate: " + e.getMessage());
         }
@@ -99,6 +99,8 @@ public class CustomerEJB implements EntityBean {
         this.name = name;
         this.email = id;		
 	    this.id = id;
+        this.provider = null;
+        this.status = null;
         return id;
     }
 
@@ -172,6 +174,8 @@ public class CustomerEJB implements EntityBean {
     public void ejbLoad() {
         try {
             loadRow();
+        } catch (NoSuchEntityException e) {
+            throw e;
         } catch (Exception e) {
             throw new EJBException("ejbLoad: " + e.getMessage());
         }
@@ -204,56 +208,73 @@ public class CustomerEJB implements EntityBean {
     private void insertRow(String ssn, String nm, String id, String pro, String status) throws NamingException, SQLException {
         System.out.println("EJB insert row: " + ssn);
         Connection con = makeConnection();
-        // The insert is positional. It relies on the table's column order being ssn, name, email,
-        // provider, status, matching the binds below.
-        PreparedStatement ps = con.prepareStatement("INSERT INTO loan_customer VALUES(?,?,?,?,?)");
-        ps.setString(1, ssn);
-        ps.setString(2, nm);
-        ps.setString(3, id);
-        ps.setString(4, pro);
-        ps.setString(5, status);
-        ps.executeUpdate();
-        ps.close();
-        con.close();
+        PreparedStatement ps = null;
+        try {
+            // The insert is positional. It relies on the table's column order being ssn, name, email,
+            // provider, status, matching the binds below.
+            ps = con.prepareStatement("INSERT INTO loan_customer VALUES(?,?,?,?,?)");
+            ps.setString(1, ssn);
+            ps.setString(2, nm);
+            ps.setString(3, id);
+            ps.setString(4, pro);
+            ps.setString(5, status);
+            ps.executeUpdate();
+        } finally {
+            if (ps != null) ps.close();
+            con.close();
+        }
     }
 
     // delete row from db
     private void deleteRow(String id) throws NamingException, SQLException {
         System.out.println("EJB delete row: " + id);
         Connection con = makeConnection();
-        PreparedStatement ps = con.prepareStatement("DELETE FROM loan_customer WHERE email = ?");
-        ps.setString(1, id);
-        ps.executeUpdate();
-        ps.close();
-        con.close();
+        PreparedStatement ps = null;
+        try {
+            ps = con.prepareStatement("DELETE FROM loan_customer WHERE email = ?");
+            ps.setString(1, id);
+            ps.executeUpdate();
+        } finally {
+            if (ps != null) ps.close();
+            con.close();
+        }
     }
 
     // findByPrimaryKey
     private boolean selectByPrimaryKey(String primaryKey) throws NamingException, SQLException {
         Connection con = makeConnection();
-        PreparedStatement ps = con.prepareStatement("select email FROM loan_customer WHERE email = ?");
-        ps.setString(1, primaryKey);
-        ResultSet result = ps.executeQuery();
-        // Only existence matters here; the selected value is never read.
-        boolean exists = result.next();
-        ps.close();
-        con.close();
+        PreparedStatement ps = null;
+        boolean exists;
+        try {
+            ps = con.prepareStatement("select email FROM loan_customer WHERE email = ?");
+            ps.setString(1, primaryKey);
+            ResultSet result = ps.executeQuery();
+            // Only existence matters here; the selected value is never read.
+            exists = result.next();
+        } finally {
+            if (ps != null) ps.close();
+            con.close();
+        }
         return exists;
     }
 
     // findByCustomerName
     private Collection selectByCustomerName(String nm) throws NamingException, SQLException {
         Connection con = makeConnection();
-        PreparedStatement ps = con.prepareStatement("select email FROM loan_customer WHERE name = ?");
-        ps.setString(1, nm);
-        ResultSet result = ps.executeQuery();
+        PreparedStatement ps = null;
         ArrayList primaryKeys = new ArrayList();
-        while (result.next()) {
-            String primaryKey = result.getString(1);
-            primaryKeys.add(primaryKey);
+        try {
+            ps = con.prepareStatement("select email FROM loan_customer WHERE name = ?");
+            ps.setString(1, nm);
+            ResultSet result = ps.executeQuery();
+            while (result.next()) {
+                String primaryKey = result.getString(1);
+                primaryKeys.add(primaryKey);
+            }
+        } finally {
+            if (ps != null) ps.close();
+            con.close();
         }
-        ps.close();
-        con.close();
         return primaryKeys;
     }
 
@@ -261,45 +282,52 @@ public class CustomerEJB implements EntityBean {
     private void loadRow() throws NamingException, SQLException {
         System.out.println("EJB load row: "+id);
         Connection con = makeConnection();
-        PreparedStatement ps = con.prepareStatement("SELECT ssn,name,email,provider,status FROM loan_customer WHERE email = ?");
-        ps.setString(1, id);
-        ResultSet result = ps.executeQuery();
-        // A missing row raises NoSuchEntityException after the statement and connection are
-        // closed.
-        if (result.next()) {
-            ssn = result.getString(1);
-            name = result.getString(2);
-            email = result.getString(3);
-            provider = result.getString(4);
-            status = result.getString(5);
-            ps.close();
+        PreparedStatement ps = null;
+        try {
+            ps = con.prepareStatement("SELECT ssn,name,email,provider,status FROM loan_customer WHERE email = ?");
+            ps.setString(1, id);
+            ResultSet result = ps.executeQuery();
+            // A missing row raises NoSuchEntityException; the statement and connection are closed
+            // in the finally block.
+            if (result.next()) {
+                ssn = result.getString(1);
+                name = result.getString(2);
+                email = result.getString(3);
+                provider = result.getString(4);
+                status = result.getString(5);
+            } else {
+                throw new NoSuchEntityException("Row for id " +
+                                                    id + " not found in database.");
+            }
+        } finally {
+            if (ps != null) ps.close();
             con.close();
-        } else {
-            ps.close();
-            con.close();
-            throw new NoSuchEntityException("Row for id " +
-                                                id + " not found in database.");
         }
     }
 
     // store row in db
     private void storeRow() throws NamingException, SQLException {
     	Connection con = makeConnection();           
-    	System.out.println("EJB store row: " + id); 
-        // Email is rewritten from its own field while the WHERE clause uses id. The two agree
-        // because email is only ever assigned from id or from the row loaded by id.
-        PreparedStatement ps = con.prepareStatement("UPDATE loan_customer SET ssn = ?," +           
-        	"name = ?, email = ?,"+
-        	"provider = ?, status = ? WHERE email = ?");
-        ps.setString(1, ssn);              
-        ps.setString(2, name);
-        ps.setString(3, email);
-        ps.setString(4, provider);
-        ps.setString(5, status);
-        ps.setString(6, id);
-        int result = ps.executeUpdate();   
-        ps.close();                 
-        con.close();                       
+        PreparedStatement ps = null;
+        int result;
+        try {
+            System.out.println("EJB store row: " + id); 
+            // Email is rewritten from its own field while the WHERE clause uses id. The two agree
+            // because email is only ever assigned from id or from the row loaded by id.
+            ps = con.prepareStatement("UPDATE loan_customer SET ssn = ?," +           
+            	"name = ?, email = ?,"+
+            	"provider = ?, status = ? WHERE email = ?");
+            ps.setString(1, ssn);              
+            ps.setString(2, name);
+            ps.setString(3, email);
+            ps.setString(4, provider);
+            ps.setString(5, status);
+            ps.setString(6, id);
+            result = ps.executeUpdate();   
+        } finally {
+            if (ps != null) ps.close();
+            con.close();                       
+        }
         // Zero updated rows means the row no longer exists, which is reported as EJBException.
         if (result == 0) {                        
         	throw new EJBException("Storing row for id "                                                
