@@ -33,8 +33,10 @@ public class BankTransferServiceEJB implements javax.ejb.SessionBean {
 	try {
 	  Account account = getAccount(accountNumber);
       return account.getBalance();
-	} catch(Exception e) {
+	} catch(javax.ejb.ObjectNotFoundException e) {
       throw new NoAccountIdException();
+	} catch(Exception e) {
+      throw new javax.ejb.EJBException(e);
 	}
   }
 
@@ -50,8 +52,10 @@ public class BankTransferServiceEJB implements javax.ejb.SessionBean {
       account.setBalance(account.getBalance() + amountToTransfer);
 		
 	  return account.getBalance();
-	} catch(Exception e) {
+	} catch(javax.ejb.ObjectNotFoundException e) {
       throw new NoAccountIdException();
+	} catch(Exception e) {
+      throw new javax.ejb.EJBException(e);
 	}
   }
 
@@ -75,8 +79,10 @@ public class BankTransferServiceEJB implements javax.ejb.SessionBean {
 	  
 	} catch(NotEnoughBalanceException e) {
 	  throw e; //rethrow		
-	} catch(Exception e) {
+	} catch(javax.ejb.ObjectNotFoundException e) {
       throw new NoAccountIdException();
+	} catch(Exception e) {
+      throw new javax.ejb.EJBException(e);
 	}
   }
 

@@ -1,7 +1,6 @@
 package com.melvatro.samples;
 
 /**
- * Has no message or account number; the bean also throws it for failures other than a missing
- * account.
+ * Has no message or account number; the bean throws it only for a missing account.
  */
 public class NoAccountIdException extends Exception {}

@@ -3,7 +3,9 @@ package com.melvatro.samples;
 import java.rmi.RemoteException;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.FinderException;
+import javax.ejb.ObjectNotFoundException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
@@ -45,11 +47,15 @@ public class CustomerServiceEJB
   {
     try
     {
-      // Every failure here becomes CustomerNotFoundException, including a failed lookup, a failed
-      // find or a null result. The cause is dropped.
+      // Only a missing customer becomes CustomerNotFoundException; any other failure is a system
+      // failure that keeps its cause.
       return getCustomer(customerId).getSSN();
     }
-    catch (Exception e) {}
+    catch (ObjectNotFoundException e) {}
+    catch (Exception e)
+    {
+      throw new EJBException(e);
+    }
     throw new CustomerNotFoundException();
   }
   
