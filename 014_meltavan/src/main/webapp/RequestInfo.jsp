@@ -16,7 +16,7 @@
 <% for (int i = 0; i < users.size(); i++) {
      BPMIdentity user = (BPMIdentity) users.get(i); %>
 <TR><TD><INPUT TYPE="RADIO" NAME="reqInfoUser" VALUE="<%= esc(user.getName()) %>" <%= i == 0 ? "CHECKED" : "" %>>
-<A HREF="UserInfo?userName=<%= esc(user.getName()) %>"><%= esc(user.getName()) %></A></TD>
+<A HREF="UserInfo?userName=<%= esc(java.net.URLEncoder.encode(user.getName(), "UTF-8")) %>"><%= esc(user.getName()) %></A></TD>
 <TD><%= esc(user.getDisplayName()) %></TD><TD><%= esc(user.getEmail()) %></TD></TR>
 <% } %>
 </TABLE>

@@ -15,14 +15,14 @@
 <TR><TD><B>Name</B></TD><TD><%= text(user.getFirstName()) %> <%= text(user.getLastName()) %></TD></TR>
 <TR><TD><B>E-mail</B></TD><TD><%= text(user.getEmail()) %></TD></TR>
 <TR><TD><B>Phone</B></TD><TD><%= text(user.getWorkPhone()) %></TD></TR>
-<TR><TD><B>Manager</B></TD><TD><% if (manager != null) { %><A HREF="UserInfo?userName=<%= text(manager.getName()) %>"><%= text(manager.getName()) %></A><% } %></TD></TR>
+<TR><TD><B>Manager</B></TD><TD><% if (manager != null) { %><A HREF="UserInfo?userName=<%= text(java.net.URLEncoder.encode(manager.getName(), "UTF-8")) %>"><%= text(manager.getName()) %></A><% } %></TD></TR>
 <TR><TD><B>Groups</B></TD><TD>
 <% for (Iterator it = user.getGroups(true).iterator(); it.hasNext(); ) { String name = ((BPMGroup) it.next()).getName(); %>
-<A HREF="UserInfo?groupName=<%= text(name) %>"><%= text(name) %></A>
+<A HREF="UserInfo?groupName=<%= text(java.net.URLEncoder.encode(name, "UTF-8")) %>"><%= text(name) %></A>
 <% } %></TD></TR>
 <TR><TD><B>Reportees</B></TD><TD>
 <% for (Iterator it = user.getReportees(1).iterator(); it.hasNext(); ) { String name = ((BPMUser) it.next()).getName(); %>
-<A HREF="UserInfo?userName=<%= text(name) %>"><%= text(name) %></A>
+<A HREF="UserInfo?userName=<%= text(java.net.URLEncoder.encode(name, "UTF-8")) %>"><%= text(name) %></A>
 <% } %></TD></TR>
 </TABLE>
 <% }
@@ -34,11 +34,11 @@
 <% for (Iterator it = group.getParticipants(true).iterator(); it.hasNext(); ) {
      BPMIdentity member = (BPMIdentity) it.next();
      String param = member instanceof BPMUser ? "userName" : "groupName"; %>
-<A HREF="UserInfo?<%= param %>=<%= text(member.getName()) %>"><%= text(member.getName()) %></A>
+<A HREF="UserInfo?<%= param %>=<%= text(java.net.URLEncoder.encode(member.getName(), "UTF-8")) %>"><%= text(member.getName()) %></A>
 <% } %></TD></TR>
 <TR><TD><B>Owners</B></TD><TD>
 <% for (Iterator it = group.getOwners().iterator(); it.hasNext(); ) { BPMUser owner = (BPMUser) it.next(); if (owner == null) continue; %>
-<A HREF="UserInfo?userName=<%= text(owner.getName()) %>"><%= text(owner.getName()) %></A>
+<A HREF="UserInfo?userName=<%= text(java.net.URLEncoder.encode(owner.getName(), "UTF-8")) %>"><%= text(owner.getName()) %></A>
 <% } %></TD></TR>
 </TABLE>
 <% } %>
