@@ -76,10 +76,10 @@ public class TaskAttachment extends BaseServlet {
           response.sendRedirect("TaskAttachment?attachmentAction=View&taskId="+taskId);
         }
         else if (attachmentAction.equals("Download")) {
-          // The media type follows the file name's extension; an unknown one is sent as bytes.
-          String mimeType = getServletContext().getMimeType(request.getParameter("attachmentFile"));
-          response.setContentType(mimeType != null ? mimeType : "application/octet-stream");
           String attachmentFile = request.getParameter("attachmentFile");
+          // The media type follows the file name's extension; an unknown one is sent as bytes.
+          String mimeType = getServletContext().getMimeType(attachmentFile);
+          response.setContentType(mimeType != null ? mimeType : "application/octet-stream");
           // Quotes, backslashes and control characters in the parameter are escaped or dropped so
           // they cannot end the quoted filename or split the header.
           response.setHeader("Content-Disposition", 

@@ -200,16 +200,13 @@ public class ChartUtil {
 			ResultRowType row = (ResultRowType) reportData.get(i);
 			String seriesValue = "";
 			String groupValue = "";
-			String val = "";
 			if (seriesChartColumn != null) {
 				seriesValue = seriesChartColumn.resolveChartColumn(row);
 			}
 			if (groupChartColumn != null) {
 				groupValue = groupChartColumn.resolveChartColumn(row);
 			}
-			if (valueChartColumn != null) {
-				val = valueChartColumn.resolveChartColumn(row);
-			}
+			String val = valueChartColumn.resolveChartColumn(row);
 			// A row whose value cell is empty has no point on the chart.
 			if (val.length() == 0) {
 				continue;
