@@ -108,7 +108,7 @@ public class _editRule extends OrionHttpJspPage {
         String gtSelected = "";
         String ltSelected = "";
 
-        if ("<".equals(rule.getAmountOperator()))
+        if (ApprovalRule.OP_LT.equals(rule.getAmountOperator()))
         {
           ltSelected = "selected=\"true\"";
         }
@@ -127,7 +127,7 @@ public class _editRule extends OrionHttpJspPage {
 
       out.write(__oracle_jsp_text[7]);
 
-          out.print("<");
+          out.print(ApprovalRule.OP_LT);
 
       out.write(__oracle_jsp_text[8]);
 
@@ -135,7 +135,7 @@ public class _editRule extends OrionHttpJspPage {
 
       out.write(__oracle_jsp_text[9]);
 
-          out.print(">");
+          out.print(ApprovalRule.OP_GT);
 
       out.write(__oracle_jsp_text[10]);
 
