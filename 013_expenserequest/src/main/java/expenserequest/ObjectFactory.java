@@ -28,7 +28,6 @@ public class ObjectFactory {
    * constructing is rethrown as a JAXBException that carries only the message text.
    */
   public Object newInstance(Class clazz) throws JAXBException {
-    Object param = null;
     String name = clazz.getName();
 
     try {
@@ -89,27 +88,19 @@ public class ObjectFactory {
    * createExpenseApprovalChain when an Element is needed.
    */
   public ExpenseApprovalChainType createExpenseApprovalChainType() {
-    ExpenseApprovalChainType it = 
-      (ExpenseApprovalChainType)new ExpenseApprovalChainTypeImpl(ownerDocument);
-    return it;
+    return new ExpenseApprovalChainTypeImpl(ownerDocument);
   }
 
   public ExpenseApprovalChain createExpenseApprovalChain() {
-    ExpenseApprovalChain it = 
-      (ExpenseApprovalChain)new ExpenseApprovalChainImpl(ownerDocument);
-    return it;
+    return new ExpenseApprovalChainImpl(ownerDocument);
   }
 
   public ExpenseRequestType createExpenseRequestType() {
-    ExpenseRequestType it = 
-      (ExpenseRequestType)new ExpenseRequestTypeImpl(ownerDocument);
-    return it;
+    return new ExpenseRequestTypeImpl(ownerDocument);
   }
 
   public ExpenseRequest createExpenseRequest() {
-    ExpenseRequest it = 
-      (ExpenseRequest)new ExpenseRequestImpl(ownerDocument);
-    return it;
+    return new ExpenseRequestImpl(ownerDocument);
   }
 
   /**
@@ -117,19 +108,17 @@ public class ObjectFactory {
    */
   public ExpenseResponse createExpenseResponse(String value) {
     ExpenseResponse it = 
-      (ExpenseResponse)new ExpenseResponseImpl(ownerDocument);
+      new ExpenseResponseImpl(ownerDocument);
     it.setValue(value);
     return it;
   }
 
   public ExpenseResponse createExpenseResponse() {
-    ExpenseResponse it = 
-      (ExpenseResponse)new ExpenseResponseImpl(ownerDocument);
-    return it;
+    return new ExpenseResponseImpl(ownerDocument);
   }
 
   public Object getSchemaLocation() throws Exception {
-    return (Object)(new File("/scratch/jdoe/view_storage/jdoe_pcbpel/pcbpel/samples/demos/ExpenseRequestApproval/ExpenseRequest/decisionservices/DecisionService/war/WEB-INF/wsdl/expenseRequest.xsd")).toURL();
+    return new File("/scratch/jdoe/view_storage/jdoe_pcbpel/pcbpel/samples/demos/ExpenseRequestApproval/ExpenseRequest/decisionservices/DecisionService/war/WEB-INF/wsdl/expenseRequest.xsd").toURL();
   }
 
   public void setOwnerDocument(XMLDocument doc) {
