@@ -52,11 +52,11 @@ public class ExpenseApprovalChainTypeImpl
         0));
   }
 
-  public void setStartingUser(String parm) {
+  public void setStartingUser(String startingUser) {
     super.setJaxbElement(
         "startingUser",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printString(parm),
+        JaxbDatatypeConverter.printString(startingUser),
         0);
   }
 
@@ -70,11 +70,11 @@ public class ExpenseApprovalChainTypeImpl
         1));
   }
 
-  public void setNumberOfLevels(int parm) {
+  public void setNumberOfLevels(int numberOfLevels) {
     super.setJaxbElement(
         "numberOfLevels",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printInt(parm),
+        JaxbDatatypeConverter.printInt(numberOfLevels),
         1);
   }
 
@@ -85,11 +85,11 @@ public class ExpenseApprovalChainTypeImpl
         2));
   }
 
-  public void setHighestTitle(String parm) {
+  public void setHighestTitle(String highestTitle) {
     super.setJaxbElement(
         "highestTitle",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printString(parm),
+        JaxbDatatypeConverter.printString(highestTitle),
         2);
   }
 

@@ -54,11 +54,11 @@ public class ExpenseRequestTypeImpl
         0));
   }
 
-  public void setEmployeeName(String parm) {
+  public void setEmployeeName(String employeeName) {
     super.setJaxbElement(
         "employeeName",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printString(parm),
+        JaxbDatatypeConverter.printString(employeeName),
         0);
   }
 
@@ -73,11 +73,11 @@ public class ExpenseRequestTypeImpl
         1));
   }
 
-  public void setEmployeeId(BigInteger parm) {
+  public void setEmployeeId(BigInteger employeeId) {
     super.setJaxbElement(
         "employeeId",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printInteger(parm),
+        JaxbDatatypeConverter.printInteger(employeeId),
         1);
   }
 
@@ -88,11 +88,11 @@ public class ExpenseRequestTypeImpl
         2));
   }
 
-  public void setCostCenter(String parm) {
+  public void setCostCenter(String costCenter) {
     super.setJaxbElement(
         "costCenter",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printString(parm),
+        JaxbDatatypeConverter.printString(costCenter),
         2);
   }
 
@@ -103,11 +103,11 @@ public class ExpenseRequestTypeImpl
         3));
   }
 
-  public void setExpenseCategory(String parm) {
+  public void setExpenseCategory(String expenseCategory) {
     super.setJaxbElement(
         "expenseCategory",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printString(parm),
+        JaxbDatatypeConverter.printString(expenseCategory),
         3);
   }
 
@@ -121,11 +121,11 @@ public class ExpenseRequestTypeImpl
         4));
   }
 
-  public void setAmount(double parm) {
+  public void setAmount(double amount) {
     super.setJaxbElement(
         "amount",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printDouble(parm),
+        JaxbDatatypeConverter.printDouble(amount),
         4);
   }
 
@@ -136,11 +136,11 @@ public class ExpenseRequestTypeImpl
         5));
   }
 
-  public void setReason(String parm) {
+  public void setReason(String reason) {
     super.setJaxbElement(
         "reason",
         "http://xmlns.oracle.com/ExpenseRequest",
-        JaxbDatatypeConverter.printString(parm),
+        JaxbDatatypeConverter.printString(reason),
         5);
   }
 

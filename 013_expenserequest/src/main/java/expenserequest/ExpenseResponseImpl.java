@@ -48,7 +48,7 @@ public class ExpenseResponseImpl
   /**
    * Replaces the element's own text content.
    */
-  public void setValue(String parm) {
-    super.setJaxbStringValue(parm);
+  public void setValue(String value) {
+    super.setJaxbStringValue(value);
   }
 }

@@ -49,11 +49,11 @@ public class ObjectFactory {
     return null;
   }
 
-  public Object getProperty(String ns) {
+  public Object getProperty(String name) {
     return null;
   }
 
-  public void setProperty(String ns, Object data) {
+  public void setProperty(String name, Object data) {
   }
 
   /**
