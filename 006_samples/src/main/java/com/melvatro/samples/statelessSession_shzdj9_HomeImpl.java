@@ -12,8 +12,6 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
   public MethodDescriptor md_eo_remove;
   public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
   public MethodDescriptor md_ejbRemove_O;
-  static Class class$com$otn$samples$statelessSession_shzdj9_Intf;
-  static Class class$com$otn$samples$statelessSession_shzdj9_EOImpl;
 
 
   /**
@@ -24,8 +22,7 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
   {
     try
     {
-      // The Class is resolved once and cached in the static field.
-      mth_ejbCreate = (class$com$otn$samples$statelessSession_shzdj9_Intf == null ? (class$com$otn$samples$statelessSession_shzdj9_Intf = class$("com.melvatro.samples.statelessSession_shzdj9_Intf")) : class$com$otn$samples$statelessSession_shzdj9_Intf).getMethod("ejbCreate", new Class[] {});
+      mth_ejbCreate = statelessSession_shzdj9_Intf.class.getMethod("ejbCreate", new Class[] {});
       }
     catch (Exception e)
     {
@@ -37,9 +34,8 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
    * CTOR: create an instance of a home for this EJB
    */
   public statelessSession_shzdj9_HomeImpl() {
-    // Passes the object implementation class to the parent, resolved and cached like the static
-    // block does.
-    super(class$com$otn$samples$statelessSession_shzdj9_EOImpl == null ? (class$com$otn$samples$statelessSession_shzdj9_EOImpl = class$("com.melvatro.samples.statelessSession_shzdj9_EOImpl")) : class$com$otn$samples$statelessSession_shzdj9_EOImpl);
+    // Passes the object implementation class to the parent.
+    super(statelessSession_shzdj9_EOImpl.class);
 
  
   }
@@ -65,17 +61,6 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
   }
   public  void remove(javax.ejb.Handle h) throws java.rmi.RemoteException, javax.ejb.RemoveException {
     super.remove((MethodDescriptor) md_ejbRemove_javax_ejb_Handle, h);
-  }
-
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, an Error, so callers need not declare it.
-   */
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }
