@@ -165,6 +165,6 @@ public final class statelessSession_shzdj9_EOImpl extends weblogic.ejb20.interna
    * Removal goes through the parent with the remove descriptor held by the home.
    */
   public void remove() throws java.rmi.RemoteException, javax.ejb.RemoveException {
-    super.remove((MethodDescriptor) ((statelessSession_shzdj9_HomeImpl) super.getEJBHome()).md_eo_remove);
+    super.remove(((statelessSession_shzdj9_HomeImpl) super.getEJBHome()).md_eo_remove);
   }
 }

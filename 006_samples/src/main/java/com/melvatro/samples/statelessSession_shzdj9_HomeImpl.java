@@ -46,7 +46,7 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
    */
   public com.melvatro.samples.BankTransferService create() throws javax.ejb.CreateException, java.rmi.RemoteException {
     try {
-      return (com.melvatro.samples.BankTransferService) super.create((MethodDescriptor) md_ejbCreate);
+      return (com.melvatro.samples.BankTransferService) super.create(md_ejbCreate);
     } catch (Exception e) {
       if (e instanceof java.rmi.RemoteException) 
         throw (java.rmi.RemoteException) e;
@@ -57,10 +57,10 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
   }
 
   public  void remove(java.lang.Object pk) throws java.rmi.RemoteException, javax.ejb.RemoveException {
-    super.remove((MethodDescriptor) md_ejbRemove_O, pk);
+    super.remove(md_ejbRemove_O, pk);
   }
   public  void remove(javax.ejb.Handle h) throws java.rmi.RemoteException, javax.ejb.RemoveException {
-    super.remove((MethodDescriptor) md_ejbRemove_javax_ejb_Handle, h);
+    super.remove(md_ejbRemove_javax_ejb_Handle, h);
   }
 
 }
