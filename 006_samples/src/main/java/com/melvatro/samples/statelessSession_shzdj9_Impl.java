@@ -26,48 +26,48 @@ public final class statelessSession_shzdj9_Impl extends com.melvatro.samples.Ban
    return __WL_busy;
   }
 
-  public void __WL_setBusy(boolean b) {
-   __WL_busy = b;
+  public void __WL_setBusy(boolean busy) {
+   __WL_busy = busy;
   }
 
   public boolean __WL_getIsLocal() {
    return __WL_isLocal;
   }
 
-  public void __WL_setIsLocal(boolean l) {
-   __WL_isLocal = l;
+  public void __WL_setIsLocal(boolean isLocal) {
+   __WL_isLocal = isLocal;
   }
 
   public javax.transaction.Transaction __WL_getBeanManagedTransaction() {
    return __WL_bmtx;
   }
 
-  public void __WL_setBeanManagedTransaction(javax.transaction.Transaction x) {
-   __WL_bmtx = x;
+  public void __WL_setBeanManagedTransaction(javax.transaction.Transaction transaction) {
+   __WL_bmtx = transaction;
   }
 
   public javax.ejb.EJBContext __WL_getEJBContext() {
    return __WL_EJBContext;
   }
 
-  public void __WL_setEJBContext(javax.ejb.EJBContext x) {
-   __WL_EJBContext = x;
+  public void __WL_setEJBContext(javax.ejb.EJBContext context) {
+   __WL_EJBContext = context;
   }
 
   public int __WL_getMethodState() {
    return __WL_method_state;
   }
 
-  public void __WL_setMethodState(int x) {
-   __WL_method_state = x;
+  public void __WL_setMethodState(int state) {
+   __WL_method_state = state;
   }
 
   public boolean __WL_needsRemove() {
    return __WL_needsRemove;
   }
 
-  public void __WL_setNeedsRemove(boolean b) {
-   __WL_needsRemove = b;
+  public void __WL_setNeedsRemove(boolean needsRemove) {
+   __WL_needsRemove = needsRemove;
   }
 
   public void __WL_setLoadUser(Object user) {
