@@ -102,8 +102,8 @@ public class BankTransferServiceEJB implements javax.ejb.SessionBean {
 	       javax.naming.NamingException,
 		   java.rmi.RemoteException {
     // Lookup Account EntityBean
-    javax.naming.InitialContext ejbContext = new javax.naming.InitialContext();
-    AccountHome home = (AccountHome)ejbContext.lookup("ejb/entities/Account");
+    javax.naming.InitialContext namingContext = new javax.naming.InitialContext();
+    AccountHome home = (AccountHome)namingContext.lookup("ejb/entities/Account");
 
     return home.findByPrimaryKey(accountNumber);
   }
