@@ -25,8 +25,6 @@ public final class statelessSession_7d1sb6_HomeImpl
   public MethodDescriptor md_eo_remove;
   public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
   public MethodDescriptor md_ejbRemove_O;
-  static Class intfClass;
-  static Class eoImplClass;
   
   public CustomerService create()
     throws CreateException, RemoteException
@@ -69,7 +67,7 @@ public final class statelessSession_7d1sb6_HomeImpl
       // Resolved once when the class loads. A missing method fails hard, since it points to
       // mismatched class versions.
       mth_ejbCreate = 
-        (intfClass == null ? (intfClass = loadClass("com.melvatro.samples.statelessSession_7d1sb6_Intf")) : intfClass)
+        statelessSession_7d1sb6_Intf.class
           .getMethod("ejbCreate", null);
     }
     catch (Exception e)
@@ -81,23 +79,6 @@ public final class statelessSession_7d1sb6_HomeImpl
   
   public statelessSession_7d1sb6_HomeImpl()
   {
-    // The class reference is cached, so loadClass runs only while the field is still null.
-    super(eoImplClass == null ? (eoImplClass = loadClass("com.melvatro.samples.statelessSession_7d1sb6_EOImpl")) : eoImplClass);
-  }
-  
-  /**
-   * Turns a missing class into an Error, so static initializers and constructors need not declare
-   * it.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+    super(statelessSession_7d1sb6_EOImpl.class);
   }
 }
