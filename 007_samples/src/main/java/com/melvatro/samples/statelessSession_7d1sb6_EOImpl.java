@@ -18,7 +18,7 @@ public final class statelessSession_7d1sb6_EOImpl
   extends StatelessEJBObject
   implements CustomerService, PlatformConstants
 {
-  public String getCustomerSSN(String arg0)
+  public String getCustomerSSN(String customerId)
     throws RemoteException, CustomerNotFoundException
   {
     Throwable exception = null;
@@ -37,7 +37,7 @@ public final class statelessSession_7d1sb6_EOImpl
     catch (NeedRealContextHandlerError exc)
     {
       wrap = preInvoke(md, new EJBContextHandler(md, 
-        new Object[] { arg0 }));
+        new Object[] { customerId }));
     }
     statelessSession_7d1sb6_Intf bean = 
       (statelessSession_7d1sb6_Intf)wrap.getBean();
@@ -47,7 +47,7 @@ public final class statelessSession_7d1sb6_EOImpl
     try
     {
       bean.__WL_setMethodState(128);
-      result = bean.getCustomerSSN(arg0);
+      result = bean.getCustomerSSN(customerId);
     }
     catch (Throwable t)
     {

@@ -21,8 +21,8 @@ public abstract interface statelessSession_7d1sb6_Intf
   
   public abstract void ejbRemove();
   
-  public abstract String getCustomerSSN(String paramString)
+  public abstract String getCustomerSSN(String customerId)
     throws CustomerNotFoundException;
   
-  public abstract void setSessionContext(SessionContext paramSessionContext);
+  public abstract void setSessionContext(SessionContext ctx);
 }
