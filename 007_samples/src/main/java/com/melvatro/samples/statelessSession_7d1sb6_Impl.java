@@ -85,14 +85,14 @@ public final class statelessSession_7d1sb6_Impl
     return this.__WL_needsRemove;
   }
   
-  public void __WL_setNeedsRemove(boolean b)
+  public void __WL_setNeedsRemove(boolean needsRemove)
   {
-    this.__WL_needsRemove = b;
+    this.__WL_needsRemove = needsRemove;
   }
   
-  public void __WL_setLoadUser(Object obj)
+  public void __WL_setLoadUser(Object user)
   {
-    this.__WL_loadUser = obj;
+    this.__WL_loadUser = user;
   }
   
   public Object __WL_getLoadUser()
@@ -100,9 +100,9 @@ public final class statelessSession_7d1sb6_Impl
     return this.__WL_loadUser;
   }
   
-  public void __WL_setCreatorOfTx(boolean b)
+  public void __WL_setCreatorOfTx(boolean creator)
   {
-    this.__WL_creatorOfTx = b;
+    this.__WL_creatorOfTx = creator;
   }
   
   public boolean __WL_isCreatorOfTx()
