@@ -64,10 +64,10 @@ public final class statelessSession_7d1sb6_EOImpl
     }
     catch (Exception ex)
     {
-      if ((ex instanceof RemoteException)) {
+      if (ex instanceof RemoteException) {
         throw ((RemoteException)ex);
       }
-      if ((ex instanceof CustomerNotFoundException)) {
+      if (ex instanceof CustomerNotFoundException) {
         throw ((CustomerNotFoundException)ex);
       }
       // Any exception other than the two declared ones is wrapped together with its stack trace.

@@ -35,10 +35,10 @@ public final class statelessSession_7d1sb6_HomeImpl
     }
     catch (Exception ex)
     {
-      if ((ex instanceof RemoteException)) {
+      if (ex instanceof RemoteException) {
         throw ((RemoteException)ex);
       }
-      if ((ex instanceof CreateException)) {
+      if (ex instanceof CreateException) {
         throw ((CreateException)ex);
       }
       // Non-declared failures keep only their toString text; the original exception is not
