@@ -20,12 +20,9 @@ public final class CreditRatingServiceEJB_3p5ifg_HomeImpl extends weblogic.ejb20
     public MethodDescriptor md_eo_remove;
     public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
     public MethodDescriptor md_ejbRemove_O;
-    static Class class$com$otn$samples$sessionbean$CreditRatingServiceEJB;
-    static Class class$com$otn$samples$sessionbean$CreditRatingServiceEJB_3p5ifg_EOImpl;
     static {
         try {
-            // The class$ cache field is filled on first use. Later reads skip Class.forName.
-            mth_ejbCreate = (class$com$otn$samples$sessionbean$CreditRatingServiceEJB == null ? (class$com$otn$samples$sessionbean$CreditRatingServiceEJB = class$("com.melvatro.samples.sessionbean.CreditRatingServiceEJB")) : class$com$otn$samples$sessionbean$CreditRatingServiceEJB).getMethod("ejbCreate",  null);
+            mth_ejbCreate = CreditRatingServiceEJB.class.getMethod("ejbCreate",  null);
         } catch (Exception ee) {
             // Any lookup failure aborts class initialization, so the home cannot load without a
             // public no-argument ejbCreate.
@@ -34,7 +31,7 @@ public final class CreditRatingServiceEJB_3p5ifg_HomeImpl extends weblogic.ejb20
     }
     public CreditRatingServiceEJB_3p5ifg_HomeImpl() {
         // Passes the EJB object class to the superclass.
-        super((class$com$otn$samples$sessionbean$CreditRatingServiceEJB_3p5ifg_EOImpl == null ? (class$com$otn$samples$sessionbean$CreditRatingServiceEJB_3p5ifg_EOImpl = class$("com.melvatro.samples.sessionbean.CreditRatingServiceEJB_3p5ifg_EOImpl")) : class$com$otn$samples$sessionbean$CreditRatingServiceEJB_3p5ifg_EOImpl));
+        super(CreditRatingServiceEJB_3p5ifg_EOImpl.class);
     }
     public CreditRatingService create()
         throws CreateException, RemoteException
@@ -73,17 +70,5 @@ public final class CreditRatingServiceEJB_3p5ifg_HomeImpl extends weblogic.ejb20
         RemoveException
     {
       super.remove(md_ejbRemove_O, arg0);
-    }
-    
-    /**
-     * A missing class becomes NoClassDefFoundError, which is unchecked, so the static block and
-     * constructor need no catch for it.
-     */
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-             throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }
