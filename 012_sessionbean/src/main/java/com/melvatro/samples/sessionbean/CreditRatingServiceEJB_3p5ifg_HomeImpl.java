@@ -52,9 +52,7 @@ public final class CreditRatingServiceEJB_3p5ifg_HomeImpl extends weblogic.ejb20
                 throw (CreateException) ee;
             } else
             {
-                CreateException newEx =
-                    new CreateException("Error while creating bean: " + ee.toString());
-                throw newEx;
+                throw new CreateException("Error while creating bean: " + ee.toString());
             }
         }
     }
