@@ -15,7 +15,7 @@ import weblogic.utils.PlatformConstants;
 import weblogic.utils.StackTraceUtils;
 
 public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.internal.StatelessEJBObject implements CreditRatingService, weblogic.utils.PlatformConstants {
-    public boolean validateSSN(java.lang.String arg0) throws RemoteException{
+    public boolean validateSSN(java.lang.String ssn) throws RemoteException{
         MethodDescriptor md = ((CreditRatingServiceEJB_3p5ifg_HomeImpl)getEJBHome()).md_eo_validateSSN_S;
         InvocationWrapper iw = null;
         try {
@@ -24,7 +24,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
             iw = super.preInvoke(md,DummyContextHandler.THE_ONE);
         } catch (NeedRealContextHandlerError nerch) {
             iw = super.preInvoke(md,new EJBContextHandler(md, 
-                        new Object[]{arg0}));
+                        new Object[]{ssn}));
         }
         WLEnterpriseBean bean = (WLEnterpriseBean)iw.getBean();
         boolean retValue = false;
@@ -35,7 +35,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
         try {
             // business method state
             bean.__WL_setMethodState(128);
-            retValue = ((CreditRatingServiceEJB)bean).validateSSN(arg0);
+            retValue = ((CreditRatingServiceEJB)bean).validateSSN(ssn);
         } catch (Throwable th) {
             t = th;
         } finally {
@@ -58,14 +58,14 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
     /**
      * Same sequence as validateSSN. retValue stays 0 if the bean call throws.
      */
-    public int getRating(java.lang.String arg0) throws RemoteException{
+    public int getRating(java.lang.String ssn) throws RemoteException{
         MethodDescriptor md = ((CreditRatingServiceEJB_3p5ifg_HomeImpl)getEJBHome()).md_eo_getRating_S;
         InvocationWrapper iw = null;
         try {
             iw = super.preInvoke(md,DummyContextHandler.THE_ONE);
         } catch (NeedRealContextHandlerError nerch) {
             iw = super.preInvoke(md,new EJBContextHandler(md, 
-                        new Object[]{arg0}));
+                        new Object[]{ssn}));
         }
         WLEnterpriseBean bean = (WLEnterpriseBean)iw.getBean();
         int retValue = 0;
@@ -74,7 +74,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
         try {
             // business method state
             bean.__WL_setMethodState(128);
-            retValue = ((CreditRatingServiceEJB)bean).getRating(arg0);
+            retValue = ((CreditRatingServiceEJB)bean).getRating(ssn);
         } catch (Throwable th) {
             t = th;
         } finally {

@@ -58,15 +58,15 @@ public final class CreditRatingServiceEJB_3p5ifg_HomeImpl extends weblogic.ejb20
     }
     
     
-    public void remove(javax.ejb.Handle arg0) throws RemoteException,
+    public void remove(javax.ejb.Handle handle) throws RemoteException,
         RemoveException
     {
-      super.remove(md_ejbRemove_javax_ejb_Handle, arg0);
+      super.remove(md_ejbRemove_javax_ejb_Handle, handle);
     }
     
-    public void remove(Object arg0) throws RemoteException,
+    public void remove(Object primaryKey) throws RemoteException,
         RemoveException
     {
-      super.remove(md_ejbRemove_O, arg0);
+      super.remove(md_ejbRemove_O, primaryKey);
     }
 }
