@@ -41,16 +41,16 @@ public final class CreditRatingServiceEJB_3p5ifg_Impl extends CreditRatingServic
        return this.__WL_busy;
    }
    
-   public final void __WL_setBusy(boolean var) {
-       this.__WL_busy = var;
+   public final void __WL_setBusy(boolean busy) {
+       this.__WL_busy = busy;
    }
     
    public final boolean __WL_getIsLocal() {
        return this.__WL_isLocal;
    }
    
-   public final void __WL_setIsLocal(boolean var) {
-       this.__WL_isLocal = var;
+   public final void __WL_setIsLocal(boolean isLocal) {
+       this.__WL_isLocal = isLocal;
    }
    
    public final Transaction __WL_getBeanManagedTransaction() {
