@@ -31,7 +31,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
         Throwable t = null;
         // The previous state is saved so that the finally block restores it even when the bean
         // throws.
-        int oldMethod = bean.__WL_getMethodState();
+        int oldMethodState = bean.__WL_getMethodState();
         try {
             // business method state
             bean.__WL_setMethodState(128);
@@ -39,7 +39,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
         } catch (Throwable th) {
             t = th;
         } finally {
-            bean.__WL_setMethodState(oldMethod);
+            bean.__WL_setMethodState(oldMethodState);
         }
         try {
             // retValue is returned only if postInvoke completes normally.
@@ -70,7 +70,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
         WLEnterpriseBean bean = (WLEnterpriseBean)iw.getBean();
         int retValue = 0;
         Throwable t = null;
-        int oldMethod = bean.__WL_getMethodState();
+        int oldMethodState = bean.__WL_getMethodState();
         try {
             // business method state
             bean.__WL_setMethodState(128);
@@ -78,7 +78,7 @@ public final class CreditRatingServiceEJB_3p5ifg_EOImpl extends weblogic.ejb20.i
         } catch (Throwable th) {
             t = th;
         } finally {
-            bean.__WL_setMethodState(oldMethod);
+            bean.__WL_setMethodState(oldMethodState);
         }
         try {
             super.postInvoke(iw, t);
