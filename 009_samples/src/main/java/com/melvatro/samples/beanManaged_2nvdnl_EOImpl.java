@@ -18,7 +18,7 @@ import weblogic.utils.StackTraceUtils;
  */
 public final class beanManaged_2nvdnl_EOImpl extends EntityEJBObject_Activatable implements  com.melvatro.samples.Account, PlatformConstants
 {
-    public void setBalance(double param0) throws RemoteException
+    public void setBalance(double balance) throws RemoteException
     {
         InvocationWrapper wrap = null;
         // Call preInvoke and get the bean
@@ -32,7 +32,7 @@ public final class beanManaged_2nvdnl_EOImpl extends EntityEJBObject_Activatable
         } catch (NeedRealContextHandlerError ncx) {
             // The balance is boxed into a Double because the handler takes its arguments as an
             // Object array.
-            wrap = super.preInvoke(md, new EJBContextHandler(md, new Object[]{new Double(param0) }));
+            wrap = super.preInvoke(md, new EJBContextHandler(md, new Object[]{new Double(balance) }));
         }
         com.melvatro.samples.beanManaged_2nvdnl_Intf bean = (com.melvatro.samples.beanManaged_2nvdnl_Intf) wrap.getBean();
         // Call bean method
@@ -44,7 +44,7 @@ public final class beanManaged_2nvdnl_EOImpl extends EntityEJBObject_Activatable
         try {
             // The state is 128 only for the duration of the business call.
             bean.__WL_setMethodState(128);
-            bean.setBalance (param0);
+            bean.setBalance (balance);
         } catch (java.lang.Throwable ex) {
             // Any Throwable, Errors included, is held rather than rethrown, so postInvoke always
             // runs and receives the failure. Whether the failure reaches the caller is decided by

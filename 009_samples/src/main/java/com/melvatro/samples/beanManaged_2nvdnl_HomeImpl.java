@@ -42,12 +42,12 @@ public final class beanManaged_2nvdnl_HomeImpl extends EntityEJBHome  implements
         // Registers the remote-object class, with String as the primary-key class.
         super(classForName("com.melvatro.samples.beanManaged_2nvdnl_EOImpl"), classForName("java.lang.String"));
     }
-    public  com.melvatro.samples.Account create(java.lang.String param0, double param1) throws javax.ejb.CreateException,RemoteException
+    public  com.melvatro.samples.Account create(java.lang.String id, double balance) throws javax.ejb.CreateException,RemoteException
     {
         try {
             // Arguments travel as an Object array in ejbCreate's parameter order, so the double is
             // boxed.
-            return ( com.melvatro.samples.Account )super.create( md_ejbCreate_Sd, mth_ejbCreate_Sd, mth_postejbCreate_Sd, new Object[]{param0,  new Double(param1) } );
+            return ( com.melvatro.samples.Account )super.create( md_ejbCreate_Sd, mth_ejbCreate_Sd, mth_postejbCreate_Sd, new Object[]{id,  new Double(balance) } );
         }catch(Exception e) {
             // Declared exceptions pass through. Anything else becomes a CreateException holding
             // only the original's toString, so its stack trace and cause are lost.
@@ -58,10 +58,10 @@ public final class beanManaged_2nvdnl_HomeImpl extends EntityEJBHome  implements
             throw new javax.ejb.CreateException("Error while creating bean: " + e.toString());
         }
     }
-    public  com.melvatro.samples.Account findByPrimaryKey(java.lang.String param0) throws javax.ejb.FinderException,RemoteException
+    public  com.melvatro.samples.Account findByPrimaryKey(java.lang.String id) throws javax.ejb.FinderException,RemoteException
     {
         try {
-            return ( com.melvatro.samples.Account )super.findByPrimaryKey( md_ejbFindByPrimaryKey_S, param0 );
+            return ( com.melvatro.samples.Account )super.findByPrimaryKey( md_ejbFindByPrimaryKey_S, id );
         }catch(Exception e) {
             // Declared exceptions pass through. Anything else becomes a FinderException holding
             // only the original's toString.

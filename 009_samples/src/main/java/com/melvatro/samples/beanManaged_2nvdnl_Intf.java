@@ -10,16 +10,16 @@ import weblogic.ejb20.interfaces.WLEnterpriseBean;
  */
 public interface beanManaged_2nvdnl_Intf extends   WLEnterpriseBean
 {
-     void setEntityContext( EntityContext t);
+     void setEntityContext( EntityContext ctx);
      void unsetEntityContext( );
-     String ejbCreate( java.lang.String p0, double p1 ) throws javax.ejb.CreateException ;
-     void ejbPostCreate( java.lang.String p0, double p1 );
-     java.lang.String ejbFindByPrimaryKey( java.lang.String p0 ) throws javax.ejb.FinderException ;
+     String ejbCreate( java.lang.String accountId, double startingBalance ) throws javax.ejb.CreateException ;
+     void ejbPostCreate( java.lang.String accountId, double startingBalance );
+     java.lang.String ejbFindByPrimaryKey( java.lang.String key ) throws javax.ejb.FinderException ;
      void ejbRemove();
      void ejbActivate();
      void ejbPassivate( );
      void ejbStore();
-     void setBalance( double p0 ) ;
+     void setBalance( double balance ) ;
      java.lang.String getAccountId( ) ;
      double getBalance( ) ;
      void ejbLoad();
