@@ -130,7 +130,6 @@ public final class beanManaged_2nvdnl_Impl extends AccountEJB implements  WLEnte
         int previousState = __WL_method_state;
         try{
             __WL_method_state = 4;
-            java.lang.String t = null;
             // The superclass's key is returned unchanged. The finally block restores the state
             // after the return value is computed.
             return super.ejbCreate(accountId, startingBalance);
@@ -143,7 +142,6 @@ public final class beanManaged_2nvdnl_Impl extends AccountEJB implements  WLEnte
         int previousState = __WL_method_state;
         try{
             __WL_method_state = 2048;
-            java.lang.String t = null;
             return super.ejbFindByPrimaryKey(key);
         } finally{
             __WL_method_state = previousState;
