@@ -19,8 +19,8 @@ public final class beanManaged_2nvdnl_HomeImpl extends EntityEJBHome  implements
     static
     {
         try {
-            mth_ejbCreate_Sd = classForName("com.melvatro.samples.beanManaged_2nvdnl_Intf").getMethod("ejbCreate", new Class[]{classForName("java.lang.String") ,Double.TYPE});
-            mth_postejbCreate_Sd = classForName("com.melvatro.samples.beanManaged_2nvdnl_Intf").getMethod("ejbPostCreate", new Class[]{classForName("java.lang.String") ,Double.TYPE});          } catch (Exception e) 
+            mth_ejbCreate_Sd = com.melvatro.samples.beanManaged_2nvdnl_Intf.class.getMethod("ejbCreate", new Class[]{java.lang.String.class ,Double.TYPE});
+            mth_postejbCreate_Sd = com.melvatro.samples.beanManaged_2nvdnl_Intf.class.getMethod("ejbPostCreate", new Class[]{java.lang.String.class ,Double.TYPE});          } catch (Exception e) 
             {throw new java.lang.AssertionError("Unable to find expected methods.  Please check your classpath for stale versions of your ejb classes and re-run weblogic.ejbc");}
     }
     /**
@@ -40,7 +40,7 @@ public final class beanManaged_2nvdnl_HomeImpl extends EntityEJBHome  implements
     public beanManaged_2nvdnl_HomeImpl()
     {
         // Registers the remote-object class, with String as the primary-key class.
-        super(classForName("com.melvatro.samples.beanManaged_2nvdnl_EOImpl"), classForName("java.lang.String"));
+        super(com.melvatro.samples.beanManaged_2nvdnl_EOImpl.class, java.lang.String.class);
     }
     public  com.melvatro.samples.Account create(java.lang.String id, double balance) throws javax.ejb.CreateException,RemoteException
     {
@@ -79,17 +79,5 @@ public final class beanManaged_2nvdnl_HomeImpl extends EntityEJBHome  implements
     public void remove(javax.ejb.Handle handle) throws RemoteException, javax.ejb.RemoveException 
     {
         super.remove(md_ejbRemove_javax_ejb_Handle, handle);
-    }
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so this can be called
-     * from the static initialiser and the constructor without a throws clause.
-     */
-    static Class classForName(String name)
-    {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
