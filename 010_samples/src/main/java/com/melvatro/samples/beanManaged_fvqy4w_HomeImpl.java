@@ -36,17 +36,10 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
      public MethodDescriptor md_eo_remove;
      public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
      public MethodDescriptor md_ejbRemove_O;
-     /**
-      * Class objects are cached lazily with a null check and then an assignment. Two threads
-      * racing here only repeat Class.forName, which returns the same class.
-      */
-     static Class class$java$lang$String;
-     static Class class$com$otn$samples$beanManaged_fvqy4w_Intf;
-     static Class class$com$otn$samples$beanManaged_fvqy4w_EOImpl;
 
      public beanManaged_fvqy4w_HomeImpl() {
           // The superclass receives the remote object class and String as the primary key class.
-          super(class$com$otn$samples$beanManaged_fvqy4w_EOImpl != null ? class$com$otn$samples$beanManaged_fvqy4w_EOImpl : (class$com$otn$samples$beanManaged_fvqy4w_EOImpl = class$("com.melvatro.samples.beanManaged_fvqy4w_EOImpl")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+          super(beanManaged_fvqy4w_EOImpl.class,String.class);
      }
      public Customer create( String firstArg ,String secondArg ,String thirdArg )  throws javax.ejb.CreateException ,java.rmi.RemoteException{
           try {
@@ -103,24 +96,12 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
           super.remove(md_ejbRemove_javax_ejb_Handle, o);
      }
 
-     // resolves a class by name, as used for the lazily cached class fields
-     static Class class$(String className) throws NoClassDefFoundError {
-          try {
-               return Class.forName(className);
-          } catch(ClassNotFoundException ex) {
-               // The checked ClassNotFoundException becomes an unchecked Error. This lets class$
-               // be called inside field expressions and the constructor call without a throws
-               // clause.
-               throw new NoClassDefFoundError(ex.getMessage());
-          }
-     }
-
      static {
           try {
                // The lookup uses name and exact parameter types (String, String, String) on the
                // bean interface. Changing either signature makes it fail.
-               mth_ejbCreate_SSS = (class$com$otn$samples$beanManaged_fvqy4w_Intf != null ? class$com$otn$samples$beanManaged_fvqy4w_Intf : (class$com$otn$samples$beanManaged_fvqy4w_Intf = class$("com.melvatro.samples.beanManaged_fvqy4w_Intf"))).getMethod("ejbCreate",class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
-               mth_postejbCreate_SSS = (class$com$otn$samples$beanManaged_fvqy4w_Intf != null ? class$com$otn$samples$beanManaged_fvqy4w_Intf : (class$com$otn$samples$beanManaged_fvqy4w_Intf = class$("com.melvatro.samples.beanManaged_fvqy4w_Intf"))).getMethod("ejbPostCreate",class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+               mth_ejbCreate_SSS = beanManaged_fvqy4w_Intf.class.getMethod("ejbCreate",String.class,String.class,String.class);
+               mth_postejbCreate_SSS = beanManaged_fvqy4w_Intf.class.getMethod("ejbPostCreate",String.class,String.class,String.class);
           }
           catch (Exception e) {
                // Any lookup failure throws out of the static initializer. Class initialization
