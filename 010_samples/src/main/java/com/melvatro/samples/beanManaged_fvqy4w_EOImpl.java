@@ -69,7 +69,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getEmail():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getEmail():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
           // If the bean threw and postInvoke returned normally, rc is still null and null is
           // returned.
@@ -111,7 +111,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getProvider():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getProvider():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
           return ((String) rc);
      }
@@ -151,7 +151,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getSSN():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getSSN():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
           return ((String) rc);
      }
@@ -189,7 +189,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.setProvider():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.setProvider():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
      }
      /**
@@ -228,7 +228,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getCustomerName():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getCustomerName():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
           return ((String) rc);
      }
@@ -266,7 +266,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.setSSN():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.setSSN():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
      }
      public void setApproved( boolean approved )  throws java.rmi.RemoteException {
@@ -302,7 +302,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.setApproved():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.setApproved():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
      }
      /**

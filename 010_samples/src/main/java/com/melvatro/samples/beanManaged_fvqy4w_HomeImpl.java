@@ -56,7 +56,7 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
                if (e instanceof CreateException)
 
                     throw (CreateException)e;
-               throw new CreateException(new StringBuffer().append("Error while creating bean: ").append(e.toString()).toString());
+               throw new CreateException("Error while creating bean: " + e.toString());
           }
 
      }
@@ -71,7 +71,7 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
                     throw (FinderException)e;
                // As in create, any other exception is reduced to a FinderException that holds only
                // its toString() text.
-               throw new FinderException(new StringBuffer().append("Error while finding bean: ").append(e.toString()).toString());
+               throw new FinderException("Error while finding bean: " + e.toString());
           }
 
      }
@@ -85,7 +85,7 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
                     throw (RemoteException)e;
                if (e instanceof FinderException)
                     throw (FinderException)e;
-               throw new FinderException(new StringBuffer().append("Error while finding bean: ").append(e.toString()).toString());
+               throw new FinderException("Error while finding bean: " + e.toString());
           }
 
      }
