@@ -41,11 +41,11 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
           // The superclass receives the remote object class and String as the primary key class.
           super(beanManaged_fvqy4w_EOImpl.class,String.class);
      }
-     public Customer create( String firstArg ,String secondArg ,String thirdArg )  throws javax.ejb.CreateException ,java.rmi.RemoteException{
+     public Customer create( String ssn ,String name ,String email )  throws javax.ejb.CreateException ,java.rmi.RemoteException{
           try {
                // Both the ejbCreate and ejbPostCreate methods are passed, with the three arguments
                // in declaration order.
-               return (Customer)super.create(md_ejbCreate_SSS, mth_ejbCreate_SSS, mth_postejbCreate_SSS,new Object[] { firstArg ,secondArg ,thirdArg  });
+               return (Customer)super.create(md_ejbCreate_SSS, mth_ejbCreate_SSS, mth_postejbCreate_SSS,new Object[] { ssn ,name ,email  });
           }
           catch (Exception e) {
                // RemoteException and CreateException propagate as they are. Anything else becomes
@@ -89,11 +89,11 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
           }
 
      }
-     public  void remove(java.lang.Object o)   throws java.rmi.RemoteException ,RemoveException{
-          super.remove(md_ejbRemove_O, o);
+     public  void remove(java.lang.Object primaryKey)   throws java.rmi.RemoteException ,RemoveException{
+          super.remove(md_ejbRemove_O, primaryKey);
      }
-     public  void remove(Handle o)   throws java.rmi.RemoteException ,RemoveException{
-          super.remove(md_ejbRemove_javax_ejb_Handle, o);
+     public  void remove(Handle handle)   throws java.rmi.RemoteException ,RemoveException{
+          super.remove(md_ejbRemove_javax_ejb_Handle, handle);
      }
 
      static {

@@ -172,25 +172,25 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
           } 
 
      }
-     public void ejbPostCreate( String firstArg ,String secondArg ,String thirdArg ) {
+     public void ejbPostCreate( String ssn ,String name ,String id ) {
           int old_method_state = __WL_method_state;
           try {
                __WL_method_state = 8;
-               super.ejbPostCreate( firstArg ,secondArg ,thirdArg  );
+               super.ejbPostCreate( ssn ,name ,id  );
           }
           finally {
                __WL_method_state = old_method_state;
           } 
 
      }
-     public String ejbCreate( String firstArg ,String secondArg ,String thirdArg )  throws CreateException {
+     public String ejbCreate( String ssn ,String name ,String id )  throws CreateException {
           int old_method_state = __WL_method_state;
           try {
                __WL_method_state = 4;
                Object rc = null;
                // The superclass result is cast to String. A result of any other type throws
                // ClassCastException here, and the finally block still restores the state.
-               rc = super.ejbCreate( firstArg ,secondArg ,thirdArg  );
+               rc = super.ejbCreate( ssn ,name ,id  );
                return ((java.lang.String) rc);
           } 
 

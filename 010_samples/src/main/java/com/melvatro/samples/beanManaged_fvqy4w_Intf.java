@@ -27,8 +27,8 @@ public  interface beanManaged_fvqy4w_Intf extends  WLEnterpriseBean  {
      public void unsetEntityContext ();
      public void ejbLoad ();
      public void ejbStore ();
-     public void ejbPostCreate (String firstArg ,String secondArg ,String thirdArg );
-     public String ejbCreate (String firstArg ,String secondArg ,String thirdArg ) throws CreateException ;
+     public void ejbPostCreate (String ssn ,String name ,String id );
+     public String ejbCreate (String ssn ,String name ,String id ) throws CreateException ;
      public String ejbFindByPrimaryKey (java.lang.String id ) throws FinderException ;
      public Collection ejbFindByCustomerName (java.lang.String customerName ) throws FinderException ;
      public  void ejbRemove( ) ;
