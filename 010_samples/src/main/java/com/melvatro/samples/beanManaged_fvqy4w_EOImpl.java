@@ -73,7 +73,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
           }
           // If the bean threw and postInvoke returned normally, rc is still null and null is
           // returned.
-          return ((String) rc);
+          return rc;
      }
      /**
       * Same sequence as getEmail, with the getProvider descriptor.
@@ -113,7 +113,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                }
                throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getProvider():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
-          return ((String) rc);
+          return rc;
      }
      /**
       * Same sequence as getEmail, with the getSSN descriptor.
@@ -153,7 +153,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                }
                throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getSSN():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
-          return ((String) rc);
+          return rc;
      }
      public void setProvider( String provider )  throws java.rmi.RemoteException {
           MethodDescriptor md_eo_setProvider_S = ((beanManaged_fvqy4w_HomeImpl) this.getEJBHome()).md_eo_setProvider_S;
@@ -230,7 +230,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                }
                throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getCustomerName():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
-          return ((String) rc);
+          return rc;
      }
      public void setSSN( String ssn )  throws java.rmi.RemoteException {
           MethodDescriptor md_eo_setSSN_S = ((beanManaged_fvqy4w_HomeImpl) this.getEJBHome()).md_eo_setSSN_S;

@@ -187,11 +187,7 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
           int old_method_state = __WL_method_state;
           try {
                __WL_method_state = 4;
-               Object rc = null;
-               // The superclass result is cast to String. A result of any other type throws
-               // ClassCastException here, and the finally block still restores the state.
-               rc = super.ejbCreate( ssn ,name ,id  );
-               return ((java.lang.String) rc);
+               return super.ejbCreate( ssn ,name ,id  );
           } 
 
           finally {
@@ -203,9 +199,7 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
           int old_method_state = __WL_method_state;
           try {
                __WL_method_state = 2048;
-               Object rc = null;
-               rc = super.ejbFindByPrimaryKey( id );
-               return ((java.lang.String) rc);
+               return super.ejbFindByPrimaryKey( id );
           } 
 
           finally {
@@ -220,9 +214,7 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
           int old_method_state = __WL_method_state;
           try {
                __WL_method_state = 2048;
-               Object rc = null;
-               rc = super.ejbFindByCustomerName( customerName );
-               return ((Collection) rc);
+               return super.ejbFindByCustomerName( customerName );
           } 
 
           finally {
