@@ -146,17 +146,17 @@ public final class CustomerEJB_g1748h_Impl
 		}
 	}
 	public void
-	ejbPostCreate(java.lang.String first, java.lang.String last, java.lang.String addr) {
+	ejbPostCreate(java.lang.String ssn, java.lang.String name, java.lang.String id) {
 		int ms = __WL_getMethodState();
 		__WL_setMethodState(8);
 		try {
-		super.ejbPostCreate(first, last, addr);
+		super.ejbPostCreate(ssn, name, id);
 		} finally {
 		__WL_setMethodState(ms);
 		}
 	}
 	public java.lang.String
-	ejbCreate(java.lang.String first, java.lang.String last, java.lang.String addr)
+	ejbCreate(java.lang.String ssn, java.lang.String name, java.lang.String id)
         throws javax.ejb.CreateException  {
 		int ms = __WL_getMethodState();
 		__WL_setMethodState(4);
@@ -164,20 +164,20 @@ public final class CustomerEJB_g1748h_Impl
 		// is restored, so no value is returned.
 		java.lang.String retVal = null;
 		try {
-			retVal = super.ejbCreate(first, last, addr);
+			retVal = super.ejbCreate(ssn, name, id);
 		} finally {
 		__WL_setMethodState(ms);
 		}
 		return retVal;
 	}
 	public java.lang.String
-	ejbFindByPrimaryKey(java.lang.String name)
+	ejbFindByPrimaryKey(java.lang.String primaryKey)
         throws javax.ejb.FinderException  {
 		int ms = __WL_getMethodState();
 		__WL_setMethodState(2048);
 		java.lang.String retVal = null;
 		try {
-			retVal = super.ejbFindByPrimaryKey(name);
+			retVal = super.ejbFindByPrimaryKey(primaryKey);
 		} finally {
 		__WL_setMethodState(ms);
 		}

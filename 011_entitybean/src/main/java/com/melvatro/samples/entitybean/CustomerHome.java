@@ -9,15 +9,15 @@ import javax.ejb.FinderException;
 
 public interface CustomerHome extends EJBHome {
 
-    Customer create(String first, String last, String address)
+    Customer create(String ssn, String name, String email)
             throws CreateException, RemoteException;
 
     /**
      * The key is a String, the same type that ejbCreate returns and ejbFindByPrimaryKey accepts.
      */
-    Customer findByPrimaryKey(String last)
+    Customer findByPrimaryKey(String email)
             throws FinderException, RemoteException;
 
-    Collection findByCustomerName(String lastName)
+    Collection findByCustomerName(String name)
             throws FinderException, RemoteException;
 }
