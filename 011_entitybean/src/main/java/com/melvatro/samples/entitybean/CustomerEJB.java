@@ -52,8 +52,8 @@ public class CustomerEJB implements EntityBean {
         return ssn; 
     }       
 
-    public void setSSN(String ss){
-        this.ssn=ss;    
+    public void setSSN(String ssn){
+        this.ssn=ssn;    
     }       
 
     public String getEmail(){       
@@ -127,11 +127,11 @@ public class CustomerEJB implements EntityBean {
      * Several customers may share a name, and all their emails are returned. An empty result is
      * reported as ObjectNotFoundException, never as an empty collection.
      */
-    public Collection ejbFindByCustomerName(String nm) throws FinderException {
+    public Collection ejbFindByCustomerName(String name) throws FinderException {
 	 Collection result;
 
         try {
-            result = selectByCustomerName(nm);
+            result = selectByCustomerName(name);
         } catch (Exception e) {
             throw new EJBException("ejbFindByCustomerName " + e.getMessage());
         }
@@ -205,7 +205,7 @@ public class CustomerEJB implements EntityBean {
     }
 
     // insert row to db
-    private void insertRow(String ssn, String nm, String id, String pro, String status) throws NamingException, SQLException {
+    private void insertRow(String ssn, String name, String id, String provider, String status) throws NamingException, SQLException {
         System.out.println("EJB insert row: " + ssn);
         Connection con = makeConnection();
         PreparedStatement ps = null;
@@ -214,9 +214,9 @@ public class CustomerEJB implements EntityBean {
             // provider, status, matching the binds below.
             ps = con.prepareStatement("INSERT INTO loan_customer VALUES(?,?,?,?,?)");
             ps.setString(1, ssn);
-            ps.setString(2, nm);
+            ps.setString(2, name);
             ps.setString(3, id);
-            ps.setString(4, pro);
+            ps.setString(4, provider);
             ps.setString(5, status);
             ps.executeUpdate();
         } finally {
@@ -259,13 +259,13 @@ public class CustomerEJB implements EntityBean {
     }
 
     // findByCustomerName
-    private Collection selectByCustomerName(String nm) throws NamingException, SQLException {
+    private Collection selectByCustomerName(String name) throws NamingException, SQLException {
         Connection con = makeConnection();
         PreparedStatement ps = null;
         ArrayList primaryKeys = new ArrayList();
         try {
             ps = con.prepareStatement("select email FROM loan_customer WHERE name = ?");
-            ps.setString(1, nm);
+            ps.setString(1, name);
             ResultSet result = ps.executeQuery();
             while (result.next()) {
                 String primaryKey = result.getString(1);
