@@ -26,10 +26,6 @@ public final class CustomerEJB_g1748h_HomeImpl
   public MethodDescriptor md_eo_remove;
   public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
   public MethodDescriptor md_ejbRemove_O;
-  /**
-   * Class objects are cached lazily: each use loads the class only while the field is still null.
-   */
-  static java.lang.Class stringClass, customerEJBClass, customerEOImplClass;
 
 static {
   // Looks up ejbCreate and ejbPostCreate with three String parameters. If the bean class lacks
@@ -37,14 +33,14 @@ static {
   // before any create runs.
   try
   {
-        mth_ejbCreate_SSS = (customerEJBClass != null ? customerEJBClass : (customerEJBClass = loadClass("com.melvatro.samples.entitybean.CustomerEJB"))).getMethod("ejbCreate", new java.lang.Class[] {
-        (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) ,
-        (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) ,
-        (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) });
-        mth_postejbCreate_SSS = (customerEJBClass != null ? customerEJBClass : (customerEJBClass = loadClass("com.melvatro.samples.entitybean.CustomerEJB"))).getMethod("ejbPostCreate", new java.lang.Class[] {
-        (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) ,
-        (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) ,
-        (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) });
+        mth_ejbCreate_SSS = CustomerEJB.class.getMethod("ejbCreate", new java.lang.Class[] {
+        java.lang.String.class ,
+        java.lang.String.class ,
+        java.lang.String.class });
+        mth_postejbCreate_SSS = CustomerEJB.class.getMethod("ejbPostCreate", new java.lang.Class[] {
+        java.lang.String.class ,
+        java.lang.String.class ,
+        java.lang.String.class });
   }
   catch (Exception e)
   {
@@ -58,7 +54,7 @@ static {
 
   public CustomerEJB_g1748h_HomeImpl() {
     // Passes the remote object class, and String as the primary key type.
-    super((customerEOImplClass != null ? customerEOImplClass : (customerEOImplClass = loadClass("com.melvatro.samples.entitybean.CustomerEJB_g1748h_EOImpl"))), (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+    super(CustomerEJB_g1748h_EOImpl.class, java.lang.String.class);
   }
 
 
@@ -157,17 +153,5 @@ static {
     throws java.rmi.RemoteException, javax.ejb.RemoveException
   {
     super.remove(md_ejbRemove_javax_ejb_Handle, handle);
-  }
-
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError. That error is unchecked, so it can be
-   * thrown from the static block and from the constructor's super call.
-   */
-  static java.lang.Class loadClass(java.lang.String name) {
-    try {
-        return java.lang.Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-        throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
   }
 }
