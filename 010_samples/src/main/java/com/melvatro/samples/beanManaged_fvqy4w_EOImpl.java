@@ -69,11 +69,11 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getEmail():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getEmail():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
           // If the bean threw and postInvoke returned normally, rc is still null and null is
           // returned.
-          return ((String) rc);
+          return rc;
      }
      /**
       * Same sequence as getEmail, with the getProvider descriptor.
@@ -111,9 +111,9 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getProvider():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getProvider():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
-          return ((String) rc);
+          return rc;
      }
      /**
       * Same sequence as getEmail, with the getSSN descriptor.
@@ -151,9 +151,9 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getSSN():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getSSN():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
-          return ((String) rc);
+          return rc;
      }
      public void setProvider( String provider )  throws java.rmi.RemoteException {
           MethodDescriptor md_eo_setProvider_S = ((beanManaged_fvqy4w_HomeImpl) this.getEJBHome()).md_eo_setProvider_S;
@@ -189,7 +189,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.setProvider():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.setProvider():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
      }
      /**
@@ -228,9 +228,9 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.getCustomerName():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.getCustomerName():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
-          return ((String) rc);
+          return rc;
      }
      public void setSSN( String ssn )  throws java.rmi.RemoteException {
           MethodDescriptor md_eo_setSSN_S = ((beanManaged_fvqy4w_HomeImpl) this.getEJBHome()).md_eo_setSSN_S;
@@ -266,7 +266,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.setSSN():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.setSSN():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
      }
      public void setApproved( boolean approved )  throws java.rmi.RemoteException {
@@ -302,7 +302,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                if (e instanceof RemoteException) {
                     throw (RemoteException) e;
                }
-               throw new UnexpectedException(new StringBuffer().append("Unexpected exception in com.melvatro.samples.CustomerEJB.setApproved():").append(EOL).append(StackTraceUtils.throwable2StackTrace(e)).toString(),e);
+               throw new UnexpectedException("Unexpected exception in com.melvatro.samples.CustomerEJB.setApproved():" + EOL + StackTraceUtils.throwable2StackTrace(e),e);
           }
      }
      /**

@@ -36,23 +36,16 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
      public MethodDescriptor md_eo_remove;
      public MethodDescriptor md_ejbRemove_javax_ejb_Handle;
      public MethodDescriptor md_ejbRemove_O;
-     /**
-      * Class objects are cached lazily with a null check and then an assignment. Two threads
-      * racing here only repeat Class.forName, which returns the same class.
-      */
-     static Class class$java$lang$String;
-     static Class class$com$otn$samples$beanManaged_fvqy4w_Intf;
-     static Class class$com$otn$samples$beanManaged_fvqy4w_EOImpl;
 
      public beanManaged_fvqy4w_HomeImpl() {
           // The superclass receives the remote object class and String as the primary key class.
-          super(class$com$otn$samples$beanManaged_fvqy4w_EOImpl != null ? class$com$otn$samples$beanManaged_fvqy4w_EOImpl : (class$com$otn$samples$beanManaged_fvqy4w_EOImpl = class$("com.melvatro.samples.beanManaged_fvqy4w_EOImpl")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+          super(beanManaged_fvqy4w_EOImpl.class,String.class);
      }
-     public Customer create( String firstArg ,String secondArg ,String thirdArg )  throws javax.ejb.CreateException ,java.rmi.RemoteException{
+     public Customer create( String ssn ,String name ,String email )  throws javax.ejb.CreateException ,java.rmi.RemoteException{
           try {
                // Both the ejbCreate and ejbPostCreate methods are passed, with the three arguments
                // in declaration order.
-               return (Customer)super.create(md_ejbCreate_SSS, mth_ejbCreate_SSS, mth_postejbCreate_SSS,new Object[] { firstArg ,secondArg ,thirdArg  });
+               return (Customer)super.create(md_ejbCreate_SSS, mth_ejbCreate_SSS, mth_postejbCreate_SSS,new Object[] { ssn ,name ,email  });
           }
           catch (Exception e) {
                // RemoteException and CreateException propagate as they are. Anything else becomes
@@ -63,7 +56,7 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
                if (e instanceof CreateException)
 
                     throw (CreateException)e;
-               throw new CreateException(new StringBuffer().append("Error while creating bean: ").append(e.toString()).toString());
+               throw new CreateException("Error while creating bean: " + e.toString());
           }
 
      }
@@ -78,7 +71,7 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
                     throw (FinderException)e;
                // As in create, any other exception is reduced to a FinderException that holds only
                // its toString() text.
-               throw new FinderException(new StringBuffer().append("Error while finding bean: ").append(e.toString()).toString());
+               throw new FinderException("Error while finding bean: " + e.toString());
           }
 
      }
@@ -92,35 +85,23 @@ public final  class beanManaged_fvqy4w_HomeImpl extends EntityEJBHome implements
                     throw (RemoteException)e;
                if (e instanceof FinderException)
                     throw (FinderException)e;
-               throw new FinderException(new StringBuffer().append("Error while finding bean: ").append(e.toString()).toString());
+               throw new FinderException("Error while finding bean: " + e.toString());
           }
 
      }
-     public  void remove(java.lang.Object o)   throws java.rmi.RemoteException ,RemoveException{
-          super.remove(md_ejbRemove_O, o);
+     public  void remove(java.lang.Object primaryKey)   throws java.rmi.RemoteException ,RemoveException{
+          super.remove(md_ejbRemove_O, primaryKey);
      }
-     public  void remove(Handle o)   throws java.rmi.RemoteException ,RemoveException{
-          super.remove(md_ejbRemove_javax_ejb_Handle, o);
-     }
-
-     // resolves a class by name, as used for the lazily cached class fields
-     static Class class$(String className) throws NoClassDefFoundError {
-          try {
-               return Class.forName(className);
-          } catch(ClassNotFoundException ex) {
-               // The checked ClassNotFoundException becomes an unchecked Error. This lets class$
-               // be called inside field expressions and the constructor call without a throws
-               // clause.
-               throw new NoClassDefFoundError(ex.getMessage());
-          }
+     public  void remove(Handle handle)   throws java.rmi.RemoteException ,RemoveException{
+          super.remove(md_ejbRemove_javax_ejb_Handle, handle);
      }
 
      static {
           try {
                // The lookup uses name and exact parameter types (String, String, String) on the
                // bean interface. Changing either signature makes it fail.
-               mth_ejbCreate_SSS = (class$com$otn$samples$beanManaged_fvqy4w_Intf != null ? class$com$otn$samples$beanManaged_fvqy4w_Intf : (class$com$otn$samples$beanManaged_fvqy4w_Intf = class$("com.melvatro.samples.beanManaged_fvqy4w_Intf"))).getMethod("ejbCreate",class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
-               mth_postejbCreate_SSS = (class$com$otn$samples$beanManaged_fvqy4w_Intf != null ? class$com$otn$samples$beanManaged_fvqy4w_Intf : (class$com$otn$samples$beanManaged_fvqy4w_Intf = class$("com.melvatro.samples.beanManaged_fvqy4w_Intf"))).getMethod("ejbPostCreate",class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
+               mth_ejbCreate_SSS = beanManaged_fvqy4w_Intf.class.getMethod("ejbCreate",String.class,String.class,String.class);
+               mth_postejbCreate_SSS = beanManaged_fvqy4w_Intf.class.getMethod("ejbPostCreate",String.class,String.class,String.class);
           }
           catch (Exception e) {
                // Any lookup failure throws out of the static initializer. Class initialization
