@@ -42,7 +42,7 @@ public class WSAReceiveCallbackHandler extends GenericHandler
             iter = harray.getChildElements(
                                env.createName("RelatesTo",
                                                 "nsl",                          
-                                                "http://schemas.miberel.org/ws/2003/03/addressing"));
+                                                "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
             // With several RelatesTo headers each one overwrites the property, so the last one
             // wins. With none, the property stays unset.
             while( iter.hasNext() ){
@@ -67,7 +67,7 @@ public class WSAReceiveCallbackHandler extends GenericHandler
      */
     public QName [] getHeaders() {
         QName [] smq = new QName[1];
-        QName mid = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "RelatesTo");
         smq[0] = mid;
         return smq;

@@ -44,7 +44,7 @@ public class WSAReceiveHandler extends GenericHandler
             iter = harray.getChildElements(
                                env.createName("MessageID",
                                                 "nsl",                          
-                                                "http://schemas.miberel.org/ws/2003/03/addressing"));
+                                                "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
             // With several MessageID headers each one overwrites the property, so the last one
             // wins. With none, the property stays unset.
             while( iter.hasNext() ){
@@ -59,7 +59,7 @@ public class WSAReceiveHandler extends GenericHandler
             iter = harray.getChildElements(
                                env.createName("ReplyTo",
                                                 "nsl",                          
-                                                "http://schemas.miberel.org/ws/2003/03/addressing"));
+                                                "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
             // ReplyTo follows the same rule: the last header wins, and with none the property is
             // not set.
             while( iter.hasNext() ){
@@ -82,10 +82,10 @@ public class WSAReceiveHandler extends GenericHandler
     public QName [] getHeaders() {
         // Lists both headers read above, using the same namespace.
         QName [] smq = new QName[2];
-        QName mid = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "MessageID");
         smq[0] = mid;
-        QName replyt = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName replyt = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                                  "ReplyTo");
         smq[1] = replyt;
         return smq;

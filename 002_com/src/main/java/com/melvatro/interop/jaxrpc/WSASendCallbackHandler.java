@@ -55,7 +55,7 @@ public class WSASendCallbackHandler  extends GenericHandler
     public QName [] getHeaders() {
         // Must match the namespace and local name used on the receiving side.
         QName [] smq = new QName[1];
-        QName mid = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "RelatesTo");
         smq[0] = mid;
         return smq;

@@ -68,10 +68,10 @@ public class WSASendHandler  extends GenericHandler
     public QName [] getHeaders() {
         // Lists both headers written above, in the 2003/03 addressing namespace.
         QName [] smq = new QName[2];
-        QName mid = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "MessageID");
         smq[0] = mid;
-        QName replyt = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName replyt = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                                  "ReplyTo");
         smq[1] = replyt;
         return smq;

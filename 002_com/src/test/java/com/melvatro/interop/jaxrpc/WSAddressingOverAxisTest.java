@@ -3,6 +3,11 @@ package com.melvatro.interop.jaxrpc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import javax.xml.namespace.QName;
 import javax.xml.rpc.JAXRPCException;
 
@@ -58,5 +63,26 @@ class WSAddressingOverAxisTest {
 
         invoker.setSoapAction(null);
         assertThrows(JAXRPCException.class, invoker::call);
+    }
+
+    @Test
+    void headersInThePublishedAddressingNamespaceAreRead() throws Exception {
+        String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
+                + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\""
+                + " xmlns:wsa=\"http://schemas.xmlsoap.org/ws/2003/03/addressing\">"
+                + "<soapenv:Header><wsa:MessageID>uuid:44</wsa:MessageID>"
+                + "<wsa:ReplyTo><wsa:Address>http://127.0.0.1/cb</wsa:Address></wsa:ReplyTo></soapenv:Header>"
+                + "<soapenv:Body><ns1:echo soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\""
+                + " xmlns:ns1=\"urn:wsa-example\"><text xsi:type=\"xsd:string\">raw</text></ns1:echo>"
+                + "</soapenv:Body></soapenv:Envelope>";
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/services/Echo").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+        connection.setRequestProperty("SOAPAction", "\"\"");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(envelope.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        assertEquals("echo:raw MessageID=uuid:44 ReplyTo=http://127.0.0.1/cb", WSAddressingExample.nextReceived());
     }
 }

@@ -86,7 +86,7 @@ public class ServiceNameTypeFactory
         parser.parse(xmlSource);
         Document doc = parser.getDocument();
         
-        QName qName = new QName("http://schemas.miberel.org/ws/2003/03/addressing", "ServiceNameType");
+        QName qName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", "ServiceNameType");
         // The document's first child is passed on unchanged, so the input must begin with its root
         // element. The registry call that follows gets no cube context.
         Node xml = doc.getFirstChild();

@@ -18,7 +18,7 @@ public class ServiceNameType__CXXSD implements IXMLSchemaDescriptor
      * Tracks the qName for an xmlSchema element.
      */
     
-    static QName qName = new QName("http://schemas.miberel.org/ws/2003/03/addressing", "ServiceNameType");
+    static QName qName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", "ServiceNameType");
 
     /**
      * Tracks the compound element infos for an xmlSchema element.

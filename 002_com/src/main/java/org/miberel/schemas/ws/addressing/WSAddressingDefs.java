@@ -6,7 +6,7 @@ package org.miberel.schemas.ws.addressing;
  */
 public class WSAddressingDefs 
 {
-	public static final String NAMESPACE = "http://schemas.miberel.org/ws/2003/03/addressing";
+	public static final String NAMESPACE = "http://schemas.xmlsoap.org/ws/2003/03/addressing";
 	
 	public static final String MESSAGE_ID_ELEMENT   = "MessageID";
 	
