@@ -12,8 +12,8 @@ import javax.xml.rpc.ServiceFactory;
 import javax.xml.rpc.encoding.TypeMapping;
 import javax.xml.rpc.handler.HandlerInfo;
 
-import org.miberel.schemas.ws.addressing.MessageID;
-import org.miberel.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.MessageID;
+import org.xmlsoap.schemas.ws.addressing.ReplyTo;
 
 /**
 * This class wraps the call to a service target endpoint. It uses

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.xml.namespace.QName;
 import javax.xml.rpc.handler.HandlerInfo;
 
-import org.miberel.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
 
 /**
 * This AsyncInvoker delays the call to a service target endpoint. It uses

@@ -6,7 +6,7 @@ import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.rpc.server.ServiceLifecycle;
 import javax.xml.rpc.server.ServletEndpointContext;
 
-import org.miberel.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
 
 /**
 * This is the CallbackService superclass. It facilitates the 

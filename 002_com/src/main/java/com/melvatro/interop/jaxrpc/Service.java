@@ -6,8 +6,8 @@ import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.rpc.server.ServiceLifecycle;
 import javax.xml.rpc.server.ServletEndpointContext;
 
-import org.miberel.schemas.ws.addressing.MessageID;
-import org.miberel.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.MessageID;
+import org.xmlsoap.schemas.ws.addressing.ReplyTo;
 
 /**
 * This is the Service superclass. It facilitates the 

@@ -14,7 +14,7 @@ import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPHeader;
 
-import org.miberel.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
 
 /**
  * This is a WS-Addressing Receiver

@@ -14,8 +14,8 @@ import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPHeader;
 
-import org.miberel.schemas.ws.addressing.MessageID;
-import org.miberel.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.MessageID;
+import org.xmlsoap.schemas.ws.addressing.ReplyTo;
 
 /**
  * This is a WS-Addressing Receiver

@@ -12,7 +12,7 @@ import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.rpc.soap.SOAPFaultException;
 import javax.xml.soap.SOAPMessage;
 
-import org.miberel.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
 
 /**
  * This is a WS-Addressing Address Sender handler

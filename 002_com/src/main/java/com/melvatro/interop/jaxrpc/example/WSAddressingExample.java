@@ -11,9 +11,9 @@ import org.apache.axis.transport.http.AxisServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.util.resource.Resource;
-import org.miberel.schemas.ws.addressing.MessageID;
-import org.miberel.schemas.ws.addressing.RelatesTo;
-import org.miberel.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.MessageID;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.ReplyTo;
 
 import com.melvatro.interop.jaxrpc.AsyncInvoker;
 import com.melvatro.interop.jaxrpc.CallbackInvoker;

@@ -1,4 +1,4 @@
-package org.miberel.schemas.ws.addressing;
+package org.xmlsoap.schemas.ws.addressing;
 
 import com.collaxa.common.util.CXNSStack;
 import com.collaxa.common.util.XMLWriter;
@@ -55,7 +55,7 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
 	    // Only the wrapped ServiceNameType is prepared, and a null child is passed on unchanged.
 	    persister.prepareToMarshall((serviceNameTypeClass
 	                                 != null) ? serviceNameTypeClass : (serviceNameTypeClass
-	                    = classForName("org.miberel.schemas.ws.addressing.ServiceNameType")), _ServiceNameType, context);
+	                    = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType")), _ServiceNameType, context);
 	    
     }
     
@@ -90,7 +90,7 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
             
             // The child is written under the element name ServiceNameType, between the opening
             // header and the closing tag.
-            marshall(persister, (serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.miberel.schemas.ws.addressing.ServiceNameType")),
+            marshall(persister, (serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType")),
                      _ServiceNameType, NODE_ServiceNameType, null, outputStream,
                      namespaces, context);
             
@@ -131,7 +131,7 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
             // process field...
             if (name.equalsIgnoreCase(NODE_ServiceNameType)) {
                 _ServiceNameType = (ServiceNameType) unmarshall(persister, getTypeQName(
-                                                         (serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.miberel.schemas.ws.addressing.ServiceNameType"))),
+                                                         (serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType"))),
                                                                 field, context);
                 // Only the first matching child is read, and any later ones are ignored. If no
                 // child matches, the exception is built with a null ServiceNameType.

@@ -1,4 +1,4 @@
-package org.miberel.schemas.ws.addressing;
+package org.xmlsoap.schemas.ws.addressing;
 
 import com.collaxa.common.util.CXNSStack;
 import com.collaxa.cube.xml.registry.SchemaRegistryFactory;
@@ -131,7 +131,7 @@ public class ServiceNameTypeFactory
     {
         // Each call gets a fresh namespace stack, with no schema objects and no context. The
         // caller's writer is neither closed nor flushed here.
-        SchemaRegistryFactory.getSchemaRegistry().marshall((serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.miberel.schemas.ws.addressing.ServiceNameType")), obj, rootTag, null, outputStream, new CXNSStack(), null);
+        SchemaRegistryFactory.getSchemaRegistry().marshall((serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType")), obj, rootTag, null, outputStream, new CXNSStack(), null);
     }
 
     static Class classForName (String className)

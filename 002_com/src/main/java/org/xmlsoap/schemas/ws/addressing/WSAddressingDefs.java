@@ -1,4 +1,4 @@
-package org.miberel.schemas.ws.addressing;
+package org.xmlsoap.schemas.ws.addressing;
 
 /**
  * Namespace URI and element local names shared by the addressing classes. XML names are

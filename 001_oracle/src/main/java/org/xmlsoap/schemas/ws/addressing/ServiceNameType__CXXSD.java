@@ -1,4 +1,4 @@
-package org.miberel.schemas.ws.addressing;
+package org.xmlsoap.schemas.ws.addressing;
 
 import com.collaxa.cube.xml.schema.ElementInfo;
 import com.collaxa.cube.xml.schema.IXMLSchemaDescriptor;
@@ -31,13 +31,13 @@ public class ServiceNameType__CXXSD implements IXMLSchemaDescriptor
      * Tracks the interface name that can modify or access this element.
      */
     
-    static Class itf = (ServiceNameType__CXXSD.iServiceNameTypeClass != null) ? ServiceNameType__CXXSD.iServiceNameTypeClass : (ServiceNameType__CXXSD.iServiceNameTypeClass = classForName("org.miberel.schemas.ws.addressing.IServiceNameType"));
+    static Class itf = (ServiceNameType__CXXSD.iServiceNameTypeClass != null) ? ServiceNameType__CXXSD.iServiceNameTypeClass : (ServiceNameType__CXXSD.iServiceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.IServiceNameType"));
 
     /**
      * Tracks the default implementation class that implements this interface.
      */
     
-    static Class impl = (ServiceNameType__CXXSD.serviceNameTypeClass != null) ? ServiceNameType__CXXSD.serviceNameTypeClass : (ServiceNameType__CXXSD.serviceNameTypeClass = classForName("org.miberel.schemas.ws.addressing.ServiceNameType"));
+    static Class impl = (ServiceNameType__CXXSD.serviceNameTypeClass != null) ? ServiceNameType__CXXSD.serviceNameTypeClass : (ServiceNameType__CXXSD.serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType"));
 
     /**
      * Tracks the qName for the base xmlSchema element.
