@@ -282,7 +282,7 @@ public class AsyncInvoker {
           // must match the parameters by position.
           if (parameters!=null) {                  
               // Set the call parameters as well as their data types
-              TypeMapping typeMapping = service.getTypeMappingRegistry().getTypeMapping("http://schemas.miberel.org/soap/encoding/");
+              TypeMapping typeMapping = service.getTypeMappingRegistry().getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
               // Every parameter is declared IN, since invokeOneWay returns nothing.
               for (int i=0; i<parameters.length; i++) {
                    call.addParameter(parameters[i].getName(), parameters[i].getXmlType(), parameters[i].getParamClass(), ParameterMode.IN );
