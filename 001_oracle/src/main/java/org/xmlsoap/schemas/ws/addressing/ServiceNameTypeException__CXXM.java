@@ -28,12 +28,6 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
 {
     public static final String NODE_ServiceNameType = "ServiceNameType";
 
-    /**
-     * Filled on first use by the ternaries below. While it is null, each use resolves the class by
-     * name and stores it here.
-     */
-    static Class serviceNameTypeClass;
-
     
     public final void prepareToMarshall (Object value, ICubeContext context)
         throws Exception
@@ -53,9 +47,7 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
 	    IServiceNameType _ServiceNameType = target.getServiceNameType();
 	    
 	    // Only the wrapped ServiceNameType is prepared, and a null child is passed on unchanged.
-	    persister.prepareToMarshall((serviceNameTypeClass
-	                                 != null) ? serviceNameTypeClass : (serviceNameTypeClass
-	                    = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType")), _ServiceNameType, context);
+	    persister.prepareToMarshall(ServiceNameType.class, _ServiceNameType, context);
 	    
     }
     
@@ -90,7 +82,7 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
             
             // The child is written under the element name ServiceNameType, between the opening
             // header and the closing tag.
-            marshall(persister, (serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType")),
+            marshall(persister, ServiceNameType.class,
                      _ServiceNameType, NODE_ServiceNameType, null, outputStream,
                      namespaces, context);
             
@@ -130,8 +122,7 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
             
             // process field...
             if (name.equalsIgnoreCase(NODE_ServiceNameType)) {
-                _ServiceNameType = (ServiceNameType) unmarshall(persister, getTypeQName(
-                                                         (serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType"))),
+                _ServiceNameType = (ServiceNameType) unmarshall(persister, getTypeQName(ServiceNameType.class),
                                                                 field, context);
                 // Only the first matching child is read, and any later ones are ignored. If no
                 // child matches, the exception is built with a null ServiceNameType.
@@ -147,21 +138,6 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
 
         // return the value...
         return value;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, which is an Error, so
-     * the lazy lookups inside expressions need no try block. A missing class shows up as an
-     * unchecked error at first use.
-     */
-    static Class classForName (String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -24,8 +24,6 @@ import org.xml.sax.InputSource;
  */
 public class ServiceNameTypeFactory
 {
-    static Class serviceNameTypeClass;
-
     /**
      * Creates a new IServiceNameType with default values.
      */
@@ -131,17 +129,7 @@ public class ServiceNameTypeFactory
     {
         // Each call gets a fresh namespace stack, with no schema objects and no context. The
         // caller's writer is neither closed nor flushed here.
-        SchemaRegistryFactory.getSchemaRegistry().marshall((serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType")), obj, rootTag, null, outputStream, new CXNSStack(), null);
-    }
-
-    static Class classForName (String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        SchemaRegistryFactory.getSchemaRegistry().marshall(ServiceNameType.class, obj, rootTag, null, outputStream, new CXNSStack(), null);
     }
 
 }

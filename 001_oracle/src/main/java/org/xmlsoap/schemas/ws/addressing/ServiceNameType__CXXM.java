@@ -26,11 +26,6 @@ public class ServiceNameType__CXXM extends BaseMarshaller implements ICompoundMa
 {
     public static final String NODE_content = "content";
     public static final String NODE_PortName = "PortName";
-    /**
-     * Class caches filled on first use by the ternaries below.
-     */
-    static Class qNameClass;
-    static Class stringClass;
     
     public final void prepareToMarshall (Object value, ICubeContext context)
         throws Exception
@@ -44,10 +39,10 @@ public class ServiceNameType__CXXM extends BaseMarshaller implements ICompoundMa
         IPersistenceService persister = getPersistenceService(context);
 
         // Prepare to marshall each attribute/element value...
-        persister.prepareToMarshall((qNameClass != null) ? qNameClass : (qNameClass = classForName("javax.xml.namespace.QName")), target.getContent(), context);
+        persister.prepareToMarshall(QName.class, target.getContent(), context);
         // Both values are prepared even when null; the persistence service receives them as they
         // are.
-        persister.prepareToMarshall((stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")), target.getPortName(), context);
+        persister.prepareToMarshall(String.class, target.getPortName(), context);
     }
     
     public final void marshall (Class javaTypeClass, Object value, Object rootTag, HashMap schemaObjects,
@@ -73,8 +68,8 @@ public class ServiceNameType__CXXM extends BaseMarshaller implements ICompoundMa
                 outputStream.write(CubeDefs.LINE_separator);
 
             // Content is written before PortName, and each one goes under its own element name.
-            marshall(persister, (qNameClass != null) ? qNameClass : (qNameClass = classForName("javax.xml.namespace.QName")), target.getContent(), NODE_content, null, outputStream, namespaces, context);
-            marshall(persister, (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")), target.getPortName(), NODE_PortName, null, outputStream, namespaces, context);
+            marshall(persister, QName.class, target.getContent(), NODE_content, null, outputStream, namespaces, context);
+            marshall(persister, String.class, target.getPortName(), NODE_PortName, null, outputStream, namespaces, context);
 
 
                 // close our structure tag...
@@ -124,20 +119,6 @@ public class ServiceNameType__CXXM extends BaseMarshaller implements ICompoundMa
 
         // return the value...
         return target;
-    }
-
-    /**
-     * Converts ClassNotFoundException into NoClassDefFoundError, so field expressions can call it
-     * without a try block.
-     */
-    static Class classForName (String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -24,20 +24,20 @@ public class ServiceNameType__CXXSD implements IXMLSchemaDescriptor
      * Tracks the compound element infos for an xmlSchema element.
      */
     
-    static ElementInfo[] elementInfos = new ElementInfo[] {new ElementInfo("PortName", "http://www.w3.org/2001/XMLSchema", "NCName", ((ServiceNameType__CXXSD.stringClass != null) ? ServiceNameType__CXXSD.stringClass : (ServiceNameType__CXXSD.stringClass = classForName("java.lang.String"))), false, true)
+    static ElementInfo[] elementInfos = new ElementInfo[] {new ElementInfo("PortName", "http://www.w3.org/2001/XMLSchema", "NCName", String.class, false, true)
                                                                  };
 
     /**
      * Tracks the interface name that can modify or access this element.
      */
     
-    static Class itf = (ServiceNameType__CXXSD.iServiceNameTypeClass != null) ? ServiceNameType__CXXSD.iServiceNameTypeClass : (ServiceNameType__CXXSD.iServiceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.IServiceNameType"));
+    static Class itf = IServiceNameType.class;
 
     /**
      * Tracks the default implementation class that implements this interface.
      */
     
-    static Class impl = (ServiceNameType__CXXSD.serviceNameTypeClass != null) ? ServiceNameType__CXXSD.serviceNameTypeClass : (ServiceNameType__CXXSD.serviceNameTypeClass = classForName("org.xmlsoap.schemas.ws.addressing.ServiceNameType"));
+    static Class impl = ServiceNameType.class;
 
     /**
      * Tracks the qName for the base xmlSchema element.
@@ -139,28 +139,5 @@ public class ServiceNameType__CXXSD implements IXMLSchemaDescriptor
         // Returns the shared static array, not a copy.
         return elementInfos;
     }
-
-    /**
-     * If a class is not found while the static fields are being initialized, initialization of
-     * this descriptor fails with NoClassDefFoundError, and later uses of the class fail too.
-     */
-    static Class classForName (String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * These caches are declared after the static initializers that read them. Those initializers
-     * run first, in textual order, and see null, so each one resolves its class. The caches have
-     * no initializer of their own, so nothing resets them afterwards.
-     */
-    static Class stringClass;
-    static Class iServiceNameTypeClass;
-    static Class serviceNameTypeClass;
 
 }
