@@ -355,9 +355,8 @@ public class TestService
     deployTests(final IBPELProcessHandle handle, final InputStream is) throws ServerException
     {
         RecycleBin pool = RecycleBinRegistry.getInstance();
-        // The stream comes from a shared pool and must go back through pool.release. The class key
-        // is resolved once and then cached in resettableOutputStreamClass.
-        ResettableOutputStream ros = (ResettableOutputStream) pool.get((resettableOutputStreamClass == null ? (resettableOutputStreamClass = loadClass("com.collaxa.common.util.ResettableOutputStream")) : resettableOutputStreamClass));
+        // The stream comes from a shared pool and must go back through pool.release.
+        ResettableOutputStream ros = (ResettableOutputStream) pool.get(ResettableOutputStream.class);
         try
         {
             // The whole input is compressed into memory before the bean is called, and the bean
@@ -760,23 +759,6 @@ public class TestService
                 }
             }
         }
-    }
-
-    /**
-     * Filled on the first deployTests call and reused afterwards.
-     */
-    static Class resettableOutputStreamClass;
-
-    /**
-     * A missing class is rethrown as an Error, which the Throwable catch in deployTests still
-     * converts.
-     */
-    static Class loadClass(String className) {
-       try {
-         return Class.forName(className);
-       } catch (ClassNotFoundException ex) {
-         throw new NoClassDefFoundError(ex.getMessage());
-       }
     }
 
 }
