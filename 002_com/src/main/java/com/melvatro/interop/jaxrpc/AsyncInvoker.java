@@ -63,10 +63,7 @@ public class AsyncInvoker {
 
       // Send WS-A headers handler registration -- used by the caller
       HandlerInfo sendHandlerInfo = new HandlerInfo();
-      // The first instance loads the handler class by name and caches it in the static field;
-      // later instances reuse the cached class.
-      sendHandlerInfo.setHandlerClass((wsaSendHandlerClass==null) ?
-           (wsaSendHandlerClass = classForName("com.melvatro.interop.jaxrpc.WSASendHandler")) : wsaSendHandlerClass);
+      sendHandlerInfo.setHandlerClass(WSASendHandler.class);
       // The handler reads its headers from this map under the keys "MessageID" and "ReplyTo".
       sendHandlerInfo.setHandlerConfig(properties);
             
@@ -139,8 +136,7 @@ public class AsyncInvoker {
                   
       // Send WS-A headers handler registration -- used by the caller
       HandlerInfo sendHandlerInfo = new HandlerInfo();
-      sendHandlerInfo.setHandlerClass((wsaSendHandlerClass==null) ?
-              (wsaSendHandlerClass = classForName("com.melvatro.interop.jaxrpc.WSASendHandler")) : wsaSendHandlerClass);
+      sendHandlerInfo.setHandlerClass(WSASendHandler.class);
       sendHandlerInfo.setHandlerConfig(properties);
             
       // Construct chain
@@ -152,11 +148,6 @@ public class AsyncInvoker {
   }
 
 
-  /**
-   * Shared by all instances and filled on first use by the WS-A constructors.
-   */
-  static Class wsaSendHandlerClass;
-    
   /**
    * For supporting WS_Addressing on the request.
    * This can be used by the subclass
@@ -304,18 +295,6 @@ public class AsyncInvoker {
           throw new JAXRPCException(t);
       }       
   }
-
-  /**
-   * Turns a missing class into an Error, so a constructor fails with NoClassDefFoundError instead
-   * of a checked exception.
-   */
-  static Class classForName(String name) {
-      try {
-          return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-  }    
 
 
 }

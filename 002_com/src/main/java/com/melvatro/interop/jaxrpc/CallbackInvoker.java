@@ -49,9 +49,7 @@ public class CallbackInvoker extends AsyncInvoker
                   
       // Send WS-A headers handler registration -- used by the caller
       HandlerInfo sendHandlerInfo = new HandlerInfo();
-      // Cached separately from the send handler class in AsyncInvoker.
-      sendHandlerInfo.setHandlerClass((wsaSendCallbackHandlerClass==null) ?
-              (wsaSendCallbackHandlerClass = classForName("com.melvatro.interop.jaxrpc.WSASendCallbackHandler")) : wsaSendCallbackHandlerClass);
+      sendHandlerInfo.setHandlerClass(WSASendCallbackHandler.class);
       sendHandlerInfo.setHandlerConfig(properties);
             
       // Construct chain
@@ -62,10 +60,6 @@ public class CallbackInvoker extends AsyncInvoker
       // for asynchronous callbacks
       setHandlerChain(handlerChain);
   }
-
-
-
-   static Class wsaSendCallbackHandlerClass;
 
 
   /**
@@ -97,18 +91,6 @@ public class CallbackInvoker extends AsyncInvoker
       } catch( Throwable t) {
           // There was a problem executing the runnable
           t.printStackTrace(System.out);
-      }
-  }
-
-
-  /**
-   * Hides the inherited static helper and behaves the same way.
-   */
-  static Class classForName(String name) {
-      try {
-          return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
       }
   }
 }
