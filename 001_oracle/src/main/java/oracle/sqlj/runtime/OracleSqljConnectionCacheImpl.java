@@ -35,9 +35,8 @@ public class OracleSqljConnectionCacheImpl extends OracleConnectionCacheImpl imp
     // inherited field.
     m_dataSourceName = "OracleSqljConnectionCacheImpl";
 
-    // The factory is built last and is handed this object as its data source. The cast always
-    // succeeds because this class implements SqljDataSource.
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    // The factory is built last and is handed this object as its data source.
+    m_ctxFactory = new OracleConnectionContextFactory(this);
 
   }
 
@@ -49,7 +48,7 @@ public class OracleSqljConnectionCacheImpl extends OracleConnectionCacheImpl imp
     super(cpdsParent);
     m_dataSourceName = "OracleSqljConnectionCacheImpl";
 
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    m_ctxFactory = new OracleConnectionContextFactory(this);
 
   }
 

@@ -27,8 +27,7 @@ public class OracleSqljConnectionPoolDataSource extends OracleConnectionPoolData
     m_dataSourceName = "OracleSqljConnectionPoolDataSource";
 
     // The factory is created after the name is set and receives this object as its data source.
-    // The cast always holds because the class implements SqljDataSource.
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    m_ctxFactory = new OracleConnectionContextFactory(this);
 
   }
 

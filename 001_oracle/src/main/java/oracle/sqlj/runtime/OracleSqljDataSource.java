@@ -24,9 +24,8 @@ public class OracleSqljDataSource extends OracleDataSource
     // inherited field.
     m_dataSourceName = "OracleSqljDataSource";
 
-    // The factory is bound to this object as its data source. The cast is always valid because
-    // this class implements SqljDataSource.
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    // The factory is bound to this object as its data source.
+    m_ctxFactory = new OracleConnectionContextFactory(this);
   }
 
   /**

@@ -23,9 +23,8 @@ public class OracleSqljOCIConnectionPool extends OracleOCIConnectionPool
     // the inherited field.
     m_dataSourceName = "OracleSqljOCIConnectionPool";
 
-    // The factory receives this pool as its data source. The cast always succeeds since the class
-    // implements SqljDataSource.
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    // The factory receives this pool as its data source.
+    m_ctxFactory = new OracleConnectionContextFactory(this);
   }
 
   /**

@@ -34,9 +34,8 @@ public class OracleSqljXAConnectionCacheImpl extends OracleXAConnectionCacheImpl
     // the inherited field.
     m_dataSourceName = "OracleSqljXAConnectionCacheImpl";
 
-    // The factory receives this cache as its data source. The cast always succeeds because this
-    // class implements SqljDataSource.
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    // The factory receives this cache as its data source.
+    m_ctxFactory = new OracleConnectionContextFactory(this);
 
   }
 
@@ -49,7 +48,7 @@ public class OracleSqljXAConnectionCacheImpl extends OracleXAConnectionCacheImpl
     super(xaParent);
     m_dataSourceName = "OracleSqljXAConnectionCacheImpl";
 
-    m_ctxFactory = new OracleConnectionContextFactory((SqljDataSource) this);
+    m_ctxFactory = new OracleConnectionContextFactory(this);
   }
 
   /**
