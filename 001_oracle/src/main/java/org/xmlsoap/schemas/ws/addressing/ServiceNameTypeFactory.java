@@ -31,8 +31,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType create()
     {
         // Always the ServiceNameType implementation, with whatever defaults its constructor sets.
-        IServiceNameType obj = new ServiceNameType();
-        return obj;
+        return new ServiceNameType();
     }
 
     /**
@@ -42,8 +41,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType createFromXML(String xml)
         throws Exception
     {
-        IServiceNameType obj = createFromXML(new InputSource(new StringReader(xml)));
-        return obj;
+        return createFromXML(new InputSource(new StringReader(xml)));
     }
 
     /**
@@ -53,8 +51,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType createFromXML(File xmlFile)
         throws Exception
     {
-        IServiceNameType obj = createFromXML(new InputSource(new FileReader(xmlFile)));
-        return obj;
+        return createFromXML(new InputSource(new FileReader(xmlFile)));
     }
 
     /**
@@ -64,8 +61,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType createFromXML(URL url)
         throws Exception
     {
-        IServiceNameType obj = createFromXML(new InputSource(url.openStream()));
-        return obj;
+        return createFromXML(new InputSource(url.openStream()));
     }
 
     /**
@@ -90,8 +86,7 @@ public class ServiceNameTypeFactory
         Node xml = doc.getFirstChild();
         
         // unmarshall the class from the XML data...
-        IServiceNameType obj = (IServiceNameType) SchemaRegistryFactory.getSchemaRegistry().unmarshall(qName, xml, null);
-        return obj;
+        return (IServiceNameType) SchemaRegistryFactory.getSchemaRegistry().unmarshall(qName, xml, null);
     }
 
     /**
