@@ -481,10 +481,7 @@ public class TestService
             th = new CallbackHandlerThread(externalCallHandler, runId, mDomainAuth, ctx);
             th.start();
 
-            String retVal = null;
-            retVal = runner.run(runName, runId);
-
-            return retVal;
+            return runner.run(runName, runId);
         }
         catch (Throwable e) 
         { 
