@@ -33,22 +33,22 @@ public class WSAReceiveCallbackHandler extends GenericHandler
             env = ((SOAPMessageContext)context).getMessage().
                           getSOAPPart().getEnvelope();
             // parsing SOAP header
-            SOAPHeader harray = env.getHeader();
+            SOAPHeader header = env.getHeader();
 
             // Retrieve the <RelatesTo> address header field
             Iterator iter;
             // Only the 2003/03 addressing namespace is searched; RelatesTo headers in other
             // namespaces are not picked up.
-            iter = harray.getChildElements(
+            iter = header.getChildElements(
                                env.createName("RelatesTo",
                                                 "nsl",                          
                                                 "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
             // With several RelatesTo headers each one overwrites the property, so the last one
             // wins. With none, the property stays unset.
             while( iter.hasNext() ){
-                SOAPElement sh = (SOAPElement)iter.next();
+                SOAPElement headerElement = (SOAPElement)iter.next();
                 RelatesTo relatesTo = new RelatesTo();
-                relatesTo.unmarshall(sh);
+                relatesTo.unmarshall(headerElement);
                 context.setProperty("RelatesTo", relatesTo);
             }
 
@@ -66,10 +66,10 @@ public class WSAReceiveCallbackHandler extends GenericHandler
      * Must name the same namespace and local name as the lookup above.
      */
     public QName [] getHeaders() {
-        QName [] smq = new QName[1];
-        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName [] headers = new QName[1];
+        QName relatesToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "RelatesTo");
-        smq[0] = mid;
-        return smq;
+        headers[0] = relatesToName;
+        return headers;
     }
 }

@@ -35,37 +35,37 @@ public class WSAReceiveHandler extends GenericHandler
             env = ((SOAPMessageContext)context).getMessage().
                           getSOAPPart().getEnvelope();
             // parsing SOAP header
-            SOAPHeader harray = env.getHeader();
+            SOAPHeader header = env.getHeader();
 
             // Retrieve the <MessageID> address header field
             Iterator iter;
             // Only the 2003/03 addressing namespace is searched; headers in other namespaces are
             // not picked up.
-            iter = harray.getChildElements(
+            iter = header.getChildElements(
                                env.createName("MessageID",
                                                 "nsl",                          
                                                 "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
             // With several MessageID headers each one overwrites the property, so the last one
             // wins. With none, the property stays unset.
             while( iter.hasNext() ){
-                SOAPElement sh = (SOAPElement)iter.next();
+                SOAPElement headerElement = (SOAPElement)iter.next();
                 MessageID messageID  = new MessageID();
-                messageID.unmarshall(sh);
+                messageID.unmarshall(headerElement);
                 context.setProperty("MessageID", messageID);
             }
 
 
             // Retrieve the <ReplyTo> address header field
-            iter = harray.getChildElements(
+            iter = header.getChildElements(
                                env.createName("ReplyTo",
                                                 "nsl",                          
                                                 "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
             // ReplyTo follows the same rule: the last header wins, and with none the property is
             // not set.
             while( iter.hasNext() ){
-                SOAPElement sh = (SOAPElement)iter.next();
+                SOAPElement headerElement = (SOAPElement)iter.next();
                 ReplyTo replyTo  = new ReplyTo();
-                replyTo.unmarshall(sh);
+                replyTo.unmarshall(headerElement);
                 context.setProperty("ReplyTo", replyTo);
             }
 
@@ -81,13 +81,13 @@ public class WSAReceiveHandler extends GenericHandler
 
     public QName [] getHeaders() {
         // Lists both headers read above, using the same namespace.
-        QName [] smq = new QName[2];
-        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName [] headers = new QName[2];
+        QName messageIdName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "MessageID");
-        smq[0] = mid;
-        QName replyt = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        headers[0] = messageIdName;
+        QName replyToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                                  "ReplyTo");
-        smq[1] = replyt;
-        return smq;
+        headers[1] = replyToName;
+        return headers;
     }
 }

@@ -54,10 +54,10 @@ public class WSASendCallbackHandler  extends GenericHandler
 
     public QName [] getHeaders() {
         // Must match the namespace and local name used on the receiving side.
-        QName [] smq = new QName[1];
-        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName [] headers = new QName[1];
+        QName relatesToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "RelatesTo");
-        smq[0] = mid;
-        return smq;
+        headers[0] = relatesToName;
+        return headers;
     }
 }

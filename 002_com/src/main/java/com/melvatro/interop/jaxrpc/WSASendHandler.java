@@ -67,14 +67,14 @@ public class WSASendHandler  extends GenericHandler
 
     public QName [] getHeaders() {
         // Lists both headers written above, in the 2003/03 addressing namespace.
-        QName [] smq = new QName[2];
-        QName mid = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName [] headers = new QName[2];
+        QName messageIdName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "MessageID");
-        smq[0] = mid;
-        QName replyt = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        headers[0] = messageIdName;
+        QName replyToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                                  "ReplyTo");
-        smq[1] = replyt;
-        return smq;
+        headers[1] = replyToName;
+        return headers;
     }
 
 }
