@@ -18,7 +18,7 @@ public class CallbackInvoker extends AsyncInvoker
   /**
    * Delay in milliseconds before the callback. For example, 3000 is three seconds.
    */
-  private long CALLBACK_DELAY = 3000;
+  private long callbackDelay = 3000;
 
 
    /**
@@ -68,7 +68,7 @@ public class CallbackInvoker extends AsyncInvoker
   public void setDelay(long delay ) {
       // run() reads this once before it sleeps, so set it before the thread starts. A negative
       // value makes sleep throw; the error is printed and no call is made.
-      this.CALLBACK_DELAY = delay;
+      this.callbackDelay = delay;
   }
 
 
@@ -81,7 +81,7 @@ public class CallbackInvoker extends AsyncInvoker
       try{
           // This delay simulates having the target perform a long computation as part of its
           // processing.
-          Thread.currentThread().sleep(CALLBACK_DELAY);
+          Thread.currentThread().sleep(callbackDelay);
 
           // Reached only when the sleep completes. An interrupt skips the callback.
           this.call();
