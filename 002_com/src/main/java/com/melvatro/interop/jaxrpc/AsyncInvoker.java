@@ -12,8 +12,8 @@ import javax.xml.rpc.ServiceFactory;
 import javax.xml.rpc.encoding.TypeMapping;
 import javax.xml.rpc.handler.HandlerInfo;
 
-import org.miberel.schemas.ws.addressing.MessageID;
-import org.miberel.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.MessageID;
+import org.xmlsoap.schemas.ws.addressing.ReplyTo;
 
 /**
 * This class wraps the call to a service target endpoint. It uses
@@ -63,10 +63,7 @@ public class AsyncInvoker {
 
       // Send WS-A headers handler registration -- used by the caller
       HandlerInfo sendHandlerInfo = new HandlerInfo();
-      // The first instance loads the handler class by name and caches it in the static field;
-      // later instances reuse the cached class.
-      sendHandlerInfo.setHandlerClass((wsaSendHandlerClass==null) ?
-           (wsaSendHandlerClass = classForName("com.melvatro.interop.jaxrpc.WSASendHandler")) : wsaSendHandlerClass);
+      sendHandlerInfo.setHandlerClass(WSASendHandler.class);
       // The handler reads its headers from this map under the keys "MessageID" and "ReplyTo".
       sendHandlerInfo.setHandlerConfig(properties);
             
@@ -139,8 +136,7 @@ public class AsyncInvoker {
                   
       // Send WS-A headers handler registration -- used by the caller
       HandlerInfo sendHandlerInfo = new HandlerInfo();
-      sendHandlerInfo.setHandlerClass((wsaSendHandlerClass==null) ?
-              (wsaSendHandlerClass = classForName("com.melvatro.interop.jaxrpc.WSASendHandler")) : wsaSendHandlerClass);
+      sendHandlerInfo.setHandlerClass(WSASendHandler.class);
       sendHandlerInfo.setHandlerConfig(properties);
             
       // Construct chain
@@ -152,11 +148,6 @@ public class AsyncInvoker {
   }
 
 
-  /**
-   * Shared by all instances and filled on first use by the WS-A constructors.
-   */
-  static Class wsaSendHandlerClass;
-    
   /**
    * For supporting WS_Addressing on the request.
    * This can be used by the subclass
@@ -282,7 +273,7 @@ public class AsyncInvoker {
           // must match the parameters by position.
           if (parameters!=null) {                  
               // Set the call parameters as well as their data types
-              TypeMapping typeMapping = service.getTypeMappingRegistry().getTypeMapping("http://schemas.miberel.org/soap/encoding/");
+              TypeMapping typeMapping = service.getTypeMappingRegistry().getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
               // Every parameter is declared IN, since invokeOneWay returns nothing.
               for (int i=0; i<parameters.length; i++) {
                    call.addParameter(parameters[i].getName(), parameters[i].getXmlType(), parameters[i].getParamClass(), ParameterMode.IN );
@@ -304,18 +295,6 @@ public class AsyncInvoker {
           throw new JAXRPCException(t);
       }       
   }
-
-  /**
-   * Turns a missing class into an Error, so a constructor fails with NoClassDefFoundError instead
-   * of a checked exception.
-   */
-  static Class classForName(String name) {
-      try {
-          return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-  }    
 
 
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.xml.namespace.QName;
 import javax.xml.rpc.handler.HandlerInfo;
 
-import org.miberel.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
 
 /**
 * This AsyncInvoker delays the call to a service target endpoint. It uses
@@ -18,7 +18,7 @@ public class CallbackInvoker extends AsyncInvoker
   /**
    * Delay in milliseconds before the callback. For example, 3000 is three seconds.
    */
-  private long CALLBACK_DELAY = 3000;
+  private long callbackDelay = 3000;
 
 
    /**
@@ -49,9 +49,7 @@ public class CallbackInvoker extends AsyncInvoker
                   
       // Send WS-A headers handler registration -- used by the caller
       HandlerInfo sendHandlerInfo = new HandlerInfo();
-      // Cached separately from the send handler class in AsyncInvoker.
-      sendHandlerInfo.setHandlerClass((wsaSendCallbackHandlerClass==null) ?
-              (wsaSendCallbackHandlerClass = classForName("com.melvatro.interop.jaxrpc.WSASendCallbackHandler")) : wsaSendCallbackHandlerClass);
+      sendHandlerInfo.setHandlerClass(WSASendCallbackHandler.class);
       sendHandlerInfo.setHandlerConfig(properties);
             
       // Construct chain
@@ -64,17 +62,13 @@ public class CallbackInvoker extends AsyncInvoker
   }
 
 
-
-   static Class wsaSendCallbackHandlerClass;
-
-
   /**
    * Sets the delay in milliseconds before the callback is made.
    */
   public void setDelay(long delay ) {
       // run() reads this once before it sleeps, so set it before the thread starts. A negative
       // value makes sleep throw; the error is printed and no call is made.
-      this.CALLBACK_DELAY = delay;
+      this.callbackDelay = delay;
   }
 
 
@@ -87,7 +81,7 @@ public class CallbackInvoker extends AsyncInvoker
       try{
           // This delay simulates having the target perform a long computation as part of its
           // processing.
-          Thread.currentThread().sleep(CALLBACK_DELAY);
+          Thread.currentThread().sleep(callbackDelay);
 
           // Reached only when the sleep completes. An interrupt skips the callback.
           this.call();
@@ -97,18 +91,6 @@ public class CallbackInvoker extends AsyncInvoker
       } catch( Throwable t) {
           // There was a problem executing the runnable
           t.printStackTrace(System.out);
-      }
-  }
-
-
-  /**
-   * Hides the inherited static helper and behaves the same way.
-   */
-  static Class classForName(String name) {
-      try {
-          return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
       }
   }
 }

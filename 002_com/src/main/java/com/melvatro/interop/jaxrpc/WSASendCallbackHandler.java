@@ -12,7 +12,7 @@ import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.rpc.soap.SOAPFaultException;
 import javax.xml.soap.SOAPMessage;
 
-import org.miberel.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.RelatesTo;
 
 /**
  * This is a WS-Addressing Address Sender handler
@@ -54,10 +54,10 @@ public class WSASendCallbackHandler  extends GenericHandler
 
     public QName [] getHeaders() {
         // Must match the namespace and local name used on the receiving side.
-        QName [] smq = new QName[1];
-        QName mid = new QName("http://schemas.miberel.org/ws/2003/03/addressing", 
+        QName [] headers = new QName[1];
+        QName relatesToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
                               "RelatesTo");
-        smq[0] = mid;
-        return smq;
+        headers[0] = relatesToName;
+        return headers;
     }
 }

@@ -1,4 +1,4 @@
-package org.miberel.schemas.ws.addressing;
+package org.xmlsoap.schemas.ws.addressing;
 
 import com.collaxa.common.util.CXNSStack;
 import com.collaxa.cube.xml.registry.SchemaRegistryFactory;
@@ -24,8 +24,6 @@ import org.xml.sax.InputSource;
  */
 public class ServiceNameTypeFactory
 {
-    static Class serviceNameTypeClass;
-
     /**
      * Creates a new IServiceNameType with default values.
      */
@@ -33,8 +31,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType create()
     {
         // Always the ServiceNameType implementation, with whatever defaults its constructor sets.
-        IServiceNameType obj = new ServiceNameType();
-        return obj;
+        return new ServiceNameType();
     }
 
     /**
@@ -44,8 +41,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType createFromXML(String xml)
         throws Exception
     {
-        IServiceNameType obj = createFromXML(new InputSource(new StringReader(xml)));
-        return obj;
+        return createFromXML(new InputSource(new StringReader(xml)));
     }
 
     /**
@@ -55,8 +51,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType createFromXML(File xmlFile)
         throws Exception
     {
-        IServiceNameType obj = createFromXML(new InputSource(new FileReader(xmlFile)));
-        return obj;
+        return createFromXML(new InputSource(new FileReader(xmlFile)));
     }
 
     /**
@@ -66,8 +61,7 @@ public class ServiceNameTypeFactory
     public static IServiceNameType createFromXML(URL url)
         throws Exception
     {
-        IServiceNameType obj = createFromXML(new InputSource(url.openStream()));
-        return obj;
+        return createFromXML(new InputSource(url.openStream()));
     }
 
     /**
@@ -86,14 +80,13 @@ public class ServiceNameTypeFactory
         parser.parse(xmlSource);
         Document doc = parser.getDocument();
         
-        QName qName = new QName("http://schemas.miberel.org/ws/2003/03/addressing", "ServiceNameType");
+        QName qName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", "ServiceNameType");
         // The document's first child is passed on unchanged, so the input must begin with its root
         // element. The registry call that follows gets no cube context.
         Node xml = doc.getFirstChild();
         
         // unmarshall the class from the XML data...
-        IServiceNameType obj = (IServiceNameType) SchemaRegistryFactory.getSchemaRegistry().unmarshall(qName, xml, null);
-        return obj;
+        return (IServiceNameType) SchemaRegistryFactory.getSchemaRegistry().unmarshall(qName, xml, null);
     }
 
     /**
@@ -131,17 +124,7 @@ public class ServiceNameTypeFactory
     {
         // Each call gets a fresh namespace stack, with no schema objects and no context. The
         // caller's writer is neither closed nor flushed here.
-        SchemaRegistryFactory.getSchemaRegistry().marshall((serviceNameTypeClass != null) ? serviceNameTypeClass : (serviceNameTypeClass = classForName("org.miberel.schemas.ws.addressing.ServiceNameType")), obj, rootTag, null, outputStream, new CXNSStack(), null);
-    }
-
-    static Class classForName (String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        SchemaRegistryFactory.getSchemaRegistry().marshall(ServiceNameType.class, obj, rootTag, null, outputStream, new CXNSStack(), null);
     }
 
 }

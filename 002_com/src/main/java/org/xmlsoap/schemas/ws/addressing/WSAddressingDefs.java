@@ -1,4 +1,4 @@
-package org.miberel.schemas.ws.addressing;
+package org.xmlsoap.schemas.ws.addressing;
 
 /**
  * Namespace URI and element local names shared by the addressing classes. XML names are
@@ -6,7 +6,7 @@ package org.miberel.schemas.ws.addressing;
  */
 public class WSAddressingDefs 
 {
-	public static final String NAMESPACE = "http://schemas.miberel.org/ws/2003/03/addressing";
+	public static final String NAMESPACE = "http://schemas.xmlsoap.org/ws/2003/03/addressing";
 	
 	public static final String MESSAGE_ID_ELEMENT   = "MessageID";
 	
