@@ -7,6 +7,7 @@ import oracle.tip.pc.services.identity.BPMAuthorizationService;
 import oracle.tip.pc.services.identity.BPMGroup;
 import oracle.tip.pc.services.identity.BPMIdentityException;
 import oracle.tip.pc.services.identity.BPMPrincipal;
+import oracle.tip.pc.services.identity.BPMUser;
 import oracle.tip.pc.services.identity.ComplexSearchFilter;
 import oracle.tip.pc.services.identity.SearchFilter;
 
@@ -22,11 +23,6 @@ public class IdentityUtil {
         "firstName"
     };
     /**
-     * The BPMUser class is resolved on first use and reused afterwards.
-     */
-    static Class bpmUserClass;
-    
-    /**
      * helper method - generates a SearchFilter which will match
      * the string query seeded using sSearchableAttributes
      */
@@ -35,14 +31,12 @@ public class IdentityUtil {
     {
         // The first attribute seeds the filter and the rest are ORed in. "smith" matches when cn,
         // lastName or firstName equals it.
-        ComplexSearchFilter filter = svc.getSearchFilterInstance(bpmUserClass == null ? bpmUserClass = 
-           classForName("oracle.tip.pc.services.identity.BPMUser") : bpmUserClass,
+        ComplexSearchFilter filter = svc.getSearchFilterInstance(BPMUser.class,
            sSearchableAttributes[0], "EQUAL", queryString);
         filter.setLogicalOperator("OR");
         // Starts at 1 because attribute 0 already seeded the filter.
         for (int i=1; i<sSearchableAttributes.length; i++) {
-            ComplexSearchFilter f = svc.getSearchFilterInstance(bpmUserClass == null ? bpmUserClass = 
-                classForName("oracle.tip.pc.services.identity.BPMUser") : bpmUserClass,
+            ComplexSearchFilter f = svc.getSearchFilterInstance(BPMUser.class,
                 sSearchableAttributes[i], "EQUAL", queryString);
             filter.addFilterComponent(f);
         }
@@ -118,16 +112,5 @@ public class IdentityUtil {
     {
         // The query is not checked for null or empty here; it goes straight into the filter.
         return svc.searchUsers(createFilter(svc,queryString));
-    }
-
-    /**
-     * Turns the checked exception into an error so callers need not declare it.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
