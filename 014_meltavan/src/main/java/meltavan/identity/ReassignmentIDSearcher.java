@@ -12,6 +12,7 @@ import oracle.tip.pc.services.identity.BPMIdentityException;
 import oracle.tip.pc.services.identity.BPMRole;
 import oracle.tip.pc.services.identity.BPMUser;
 
+import meltavan.MeltavanConstants;
 import meltavan.util.i18NUtil;
 
 /**
@@ -66,7 +67,7 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
         if (mReporteesOnly) {
             List users = null;
             if("USER".equals(mPrinciple.getType())) {
-                users = mAuthSvc.getReportees(mPrinciple.getName(), 1);
+                users = mAuthSvc.getReportees(mPrinciple.getName(), MeltavanConstants.NUM_SEARCHABLE_REPORTEE_LEVELS);
                 // A null additionalUsers list adds nothing.
                 int numAdditionalUsers = mAdditionalUsers == null ? 0 : mAdditionalUsers.size();
                 for (int i=0; i<numAdditionalUsers; i++) {

@@ -352,7 +352,7 @@ public class BaseServlet extends HttpServlet {
 
           // Only error code 10528 returns to the login page with LOGIN_FAILED. Every other
           // workflow error goes to Error.jsp with wfe.toString() as the trace.
-          if (wfe.getErrorCode() == 10528) {
+          if (wfe.getErrorCode() == MeltavanConstants.EXCEPTION_CODE_AUTHENTICATON_FAILURE) {
             sessStore.set("errorMessage",
                           "LOGIN_FAILED");
             pageRedirect(request, response, "/Login.jsp");

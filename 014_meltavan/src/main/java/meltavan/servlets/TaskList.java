@@ -175,9 +175,9 @@ public class TaskList extends BaseServlet {
           // states.
           if (extraStatusFilter != null){
             if (filterPredicate != null){
-              filterPredicate.addClause(7, Column.getColumn("State"),0, extraStatusFilter);   
+              filterPredicate.addClause(Predicate.AND, Column.getColumn("State"),Predicate.OP_EQ, extraStatusFilter);   
             } else {
-              filterPredicate = new Predicate (Column.getColumn("State"),0,extraStatusFilter);   
+              filterPredicate = new Predicate (Column.getColumn("State"),Predicate.OP_EQ,extraStatusFilter);   
             }
           }
            // Check if adding taskTypeId to the filter
@@ -185,14 +185,14 @@ public class TaskList extends BaseServlet {
         // The task type narrows both the list and the chart, unlike the status above.
         if (taskTypeId != null && !taskTypeId.trim().equals("")){
           if (filterPredicate != null){
-            filterPredicate.addClause(7,Column.getColumn("taskDefinitionId"),0,taskTypeId);  
+            filterPredicate.addClause(Predicate.AND,Column.getColumn("taskDefinitionId"),Predicate.OP_EQ,taskTypeId);  
           } else {
-            filterPredicate = new Predicate(Column.getColumn("taskDefinitionId"), 0, taskTypeId);
+            filterPredicate = new Predicate(Column.getColumn("taskDefinitionId"), Predicate.OP_EQ, taskTypeId);
           }
           if (chartFilterPredicate != null){
-            chartFilterPredicate.addClause(7,Column.getColumn("taskDefinitionId"),0,taskTypeId);  
+            chartFilterPredicate.addClause(Predicate.AND,Column.getColumn("taskDefinitionId"),Predicate.OP_EQ,taskTypeId);  
           } else {
-            chartFilterPredicate = new Predicate(Column.getColumn("taskDefinitionId"), 0, taskTypeId);
+            chartFilterPredicate = new Predicate(Column.getColumn("taskDefinitionId"), Predicate.OP_EQ, taskTypeId);
           }
         }  
         
