@@ -192,8 +192,8 @@ public class PayloadMappingUtil
             out.print("gMgr.addMapping( new PayloadMapping( ");
             // Emits, for example, new Label('Amount', 'Number', 'x'), which is the first argument
             // of PayloadMapping.
-            out.print(new StringBuffer().append("new Label('").append(escapeJs(label.getLabelName())).append("', '").append(
-                    label.getDataType()).append("', '").append(label.getTaskAttribute()).append("'), ").toString());
+            out.print("new Label('" + escapeJs(label.getLabelName()) + "', '" +
+                    label.getDataType() + "', '" + label.getTaskAttribute() + "'), ");
             out.print("new Array(");
 
             List mappingList = usage.getUsage();
@@ -207,8 +207,8 @@ public class PayloadMappingUtil
                 {
                     out.print(", ");
                 }
-                out.print(new StringBuffer().append("new Usage('").append(escapeJs(mapping.getWorkflowName())).append("', '")
-                        .append(escapeJs(mapping.getPayloadAttribute())).append("')").toString());
+                out.print("new Usage('" + escapeJs(mapping.getWorkflowName()) + "', '"
+                        + escapeJs(mapping.getPayloadAttribute()) + "')");
             }
             // The three closing parentheses must match the three opened by addMapping,
             // PayloadMapping and Array.

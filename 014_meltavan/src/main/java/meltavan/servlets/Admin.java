@@ -61,9 +61,9 @@ public class Admin extends BaseServlet {
             } 
             if ("manageRules".equals(section)) {
                 sessStore.set("homeTab", "manageRules");
-                response.sendRedirect(new StringBuffer().append("Preferences?section=")
-                    .append(section).append("&")
-                    .append("mode").append("=").append("list").toString());
+                response.sendRedirect("Preferences?section="
+                    + section + "&"
+                    + "mode" + "=" + "list");
                 // Returning here keeps Home.jsp from also being rendered after the redirect has
                 // been sent.
                 return;
@@ -228,9 +228,9 @@ public class Admin extends BaseServlet {
         public String getFlexField() { return mFlexField; }
         public String getState() { return mState; }
         public String toString() {
-            return new StringBuffer().append("payloadAttr: ").append(mPayloadAttr)
-            .append("; label: ").append(mLabel).append("; flexField: ").append(mFlexField)
-            .append("; state: ").append(mState).toString();
+            return "payloadAttr: " + mPayloadAttr
+            + "; label: " + mLabel + "; flexField: " + mFlexField
+            + "; state: " + mState;
         }
         
     }

@@ -712,7 +712,7 @@ public class Preferences extends BaseServlet {
         tests.clear();
         for (int i = 1; i <= maxIndex; i++) {
             String columnName =
-                getParameter(request, new StringBuffer().append("filterFieldName").append(i).toString());
+                getParameter(request, "filterFieldName" + i);
 
             // This index does not contain a filter field, continue to look for
             // next field name in this loop
@@ -723,10 +723,10 @@ public class Preferences extends BaseServlet {
 
             String testField = (String)TaskAttributeConstants.columnAttributeMap.get(columnName);
             String testOper =
-                request.getParameter(new StringBuffer().append("filterFieldOperator").append(i).toString());
+                request.getParameter("filterFieldOperator" + i);
             String testValue =
                 getParameter(request,
-                             new StringBuffer().append("filterFieldValue").append(i).toString());
+                             "filterFieldValue" + i);
 
             // If the field is of type Date, convert the value into Date value
             // and include both string and date value

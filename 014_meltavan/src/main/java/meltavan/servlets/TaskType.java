@@ -54,7 +54,7 @@ public class TaskType extends BaseServlet {
 		
 		// initTaskTypeListParams always stores a keyword, empty by default, so this never reads
 		// null. For example, "inv" becomes "%inv%".
-		String query = new StringBuffer().append("%").append(keywords).append("%").toString();
+		String query = "%" + keywords + "%";
 		List taskTypes = wfSvcClient.getTaskMetadataService().listTaskMetadata(wfCtx, query, sortField,
 				sortOrder);
 		sessStore.set("taskTypeList", taskTypes);

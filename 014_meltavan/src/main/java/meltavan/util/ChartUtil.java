@@ -58,8 +58,7 @@ public class ChartUtil {
 				int index = ((Integer) this.reportColumnIndexes.get(i)).intValue();
 				ResultRowCellType cell = (ResultRowCellType) rowdata.get(index);
 				String value = cell.getValue();
-				result = new StringBuffer().append(result).append(value == null ? "" : value)
-						.toString();
+				result = result + (value == null ? "" : value);
 			}
 			return result;
 		}
@@ -251,8 +250,7 @@ public class ChartUtil {
 				ChartColumn newCol = getChartColumn(reportDef, column);
 				if (col != null) {
 					if (newCol == null) {
-						String err = new StringBuffer().append("Could not find column by name : ")
-								.append(column).toString();
+						String err = "Could not find column by name : " + column;
 						DiagnosticService.log(3, 40000, err);
 					} else {
 						col.addChartColumn(newCol);
@@ -324,12 +322,10 @@ public class ChartUtil {
 		// Below one day only h/m/s are shown. Otherwise months count as 30 days and years as 365,
 		// so 1 year, 2 months and 3 days gives 428 d.
 		if (days <= 0 && months <= 0 && year <= 0) {
-			return new StringBuffer().append(hr).append(" h:").append(mi).append(" m:").append(sec)
-					.append(" s").toString();
+			return hr + " h:" + mi + " m:" + sec + " s";
 		} else {
 			days = days + 30 * months + year * 365;
-			return new StringBuffer().append(days).append(" d:").append(hr).append(" h:")
-					.append(mi).append(" m:").append(sec).append(" s").toString();
+			return days + " d:" + hr + " h:" + mi + " m:" + sec + " s";
 		}
 
 	}

@@ -333,7 +333,7 @@ public class HTMLFormatter
 
     // Try to find a display string for this action
     String bundleKey =
-        new StringBuffer().append("DROPDOWN_TASK_ACTION_").append(action).toString();
+        "DROPDOWN_TASK_ACTION_" + action;
 
     String displayString = i18NUtil.fmt(bundleKey, userLocale);
 
@@ -1001,9 +1001,9 @@ public class HTMLFormatter
       // Task type name
 
       String nameField
-          = new StringBuffer().append("<b>")
-          .append(i18NUtil.fmt("LABEL_TASKTYPE_NAME", userLocale))
-          .append("</b> ").append(encodeHTML(taskType.getName())).toString();
+          = "<b>"
+          + i18NUtil.fmt("LABEL_TASKTYPE_NAME", userLocale)
+          + "</b> " + encodeHTML(taskType.getName());
 
       addColumn(out, "width=\"50%\" align=\"LEFT\" valign=\"TOP\"", nameField);
 
