@@ -151,8 +151,7 @@ public class PayloadMappingManager implements Serializable
      */
     public List getSimplePayloadAttributes() throws WorkflowException
     {
-        String ttId = mTaskTypeId;
-        TaskDefinition taskDef = mMetaDataSvc.getTaskDefinitionById(mCtx, ttId);
+        TaskDefinition taskDef = mMetaDataSvc.getTaskDefinitionById(mCtx, mTaskTypeId);
         PayloadType payload = taskDef.getWorkflowConfiguration().getPayload();
         if (payload == null || payload.getMessageAttribute() == null)
         {
@@ -187,9 +186,7 @@ public class PayloadMappingManager implements Serializable
             return null;
         }
 
-        PayloadMappingsList mappingsList = mConfigSvc.getWorkflowPayloadMappings(mCtx, mTaskTypeId);
-
-        return mappingsList;
+        return mConfigSvc.getWorkflowPayloadMappings(mCtx, mTaskTypeId);
     }
 
     /*

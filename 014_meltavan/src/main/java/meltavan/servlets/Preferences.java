@@ -865,8 +865,7 @@ public class Preferences extends BaseServlet {
 
         // Save the list of task outcomes for the "Set Outcome" dropdown
         if (workflowId != null) {
-            Map outcomes = null;
-            outcomes =
+            Map outcomes =
                     wfSvcClient.getTaskMetadataService().getTaskDefinitionOutcomes(wfCtx, workflowId,
                                                                                    wfCtx.getLocale());
             sessStore.set("taskOutcomes", outcomes);

@@ -267,8 +267,7 @@ public class ChartUtil {
 			// The name must match exactly and case-sensitively. The first column with that name
 			// wins.
 			if (column.getName().equals(colName)) {
-				ChartColumn chartCol = new ChartColumn(column, i);
-				return chartCol;
+				return new ChartColumn(column, i);
 			}
 		}
 		return null;

@@ -335,9 +335,7 @@ public class HTMLFormatter
     String bundleKey =
         "DROPDOWN_TASK_ACTION_" + action;
 
-    String displayString = i18NUtil.fmt(bundleKey, userLocale);
-
-    return displayString;
+    return i18NUtil.fmt(bundleKey, userLocale);
   }
   
   
@@ -603,7 +601,6 @@ public class HTMLFormatter
                                                   String selectName,
                                                   int actionOption)
   {
-    new PrintWriter(writer);
     boolean errorFlag = false;
     StringBuffer actionBuffer = new StringBuffer();
     long totalActions = 0l;

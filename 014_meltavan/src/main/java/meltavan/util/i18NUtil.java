@@ -158,8 +158,7 @@ public class i18NUtil {
     public static String getDateFormatMask(Locale userLocale) {
         
         SimpleDateFormat sdf = (SimpleDateFormat)getDateFormatInstance(userLocale);
-        String formatMask = sdf.toPattern();
-        return formatMask;
+        return sdf.toPattern();
     }
     
     /** Gets the month names for the current locale; used in calendar 
