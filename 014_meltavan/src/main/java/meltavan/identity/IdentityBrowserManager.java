@@ -136,12 +136,12 @@ public class IdentityBrowserManager implements Serializable {
     /**
      * returns a brief summary of the identity searcher currently 
      * registered to the browser
-     * @param l Locale
+     * @param locale Locale
      * @return String
      */
-    public String getSearchDescription(Locale l) {
+    public String getSearchDescription(Locale locale) {
         // With no searcher registered this yields an empty description instead of failing.
-        return mSearcher != null ? mSearcher.getSearchDescription(l) : "";
+        return mSearcher != null ? mSearcher.getSearchDescription(locale) : "";
     }
 
     /**
@@ -245,7 +245,7 @@ public class IdentityBrowserManager implements Serializable {
         IdentityMap oldSelected = mSelectedPrincipals;
         // References to the old maps are taken before mSelectedPrincipals is replaced, so posted
         // keys resolve against the previous state.
-        IdentityMap looked = mLookedUpPrincipals;
+        IdentityMap lookedUp = mLookedUpPrincipals;
         mSelectedPrincipals = new IdentityMap();
         String[] selectedKeys = request.getParameterValues("selectedPrincipals");
         // A request with no selectedPrincipals values clears the selection entirely.
@@ -255,7 +255,7 @@ public class IdentityBrowserManager implements Serializable {
             // Prior selections are checked first, then the last search results. Lookup is
             // case-insensitive through the map's comparator.
             BPMIdentity id = oldSelected.get(selectedKeys[i]);
-            if (id==null) id = looked.get(selectedKeys[i]);
+            if (id==null) id = lookedUp.get(selectedKeys[i]);
             if(id!=null) {
                 //only keep what you can verify exists
                 //user may have deleted it in a different tab
@@ -279,33 +279,33 @@ public class IdentityBrowserManager implements Serializable {
     }
     /**
      * stores the IdentityBrowser instance in the session store
-     * @param mgr SessionStore
+     * @param store SessionStore
      */
-    public void addToSession(SessionStore mgr) { mgr.set(sSessKey, this); }
+    public void addToSession(SessionStore store) { store.set(sSessKey, this); }
     
     /**
      * attempts to get the instance of IdentityBrowserManager previously
      * added to the session store using {@link #addToSession}
-     * @param mgr SessionStore
+     * @param store SessionStore
      * @return IdentityBrowserManager
      */
-    public static IdentityBrowserManager getFromSession(SessionStore mgr)
+    public static IdentityBrowserManager getFromSession(SessionStore store)
     {
         // Returns null if nothing was stored under the key. Anything else stored there fails the
         // cast.
-        return (IdentityBrowserManager) mgr.get(sSessKey);
+        return (IdentityBrowserManager) store.get(sSessKey);
     }
     /**
      * removes and returns the IdentityBrowserManager from the session manager,
      * if previously set using {@link #addToSession}
-     * @param mgr SessionStore 
+     * @param store SessionStore 
      * @return IdentityBrowserManager
      */
-    public static IdentityBrowserManager removeFromSession(SessionStore mgr)
+    public static IdentityBrowserManager removeFromSession(SessionStore store)
     {
         // Read before removing so the caller still gets the instance.
-        IdentityBrowserManager ibm = getFromSession(mgr);
-        mgr.remove(sSessKey);
+        IdentityBrowserManager ibm = getFromSession(store);
+        store.remove(sSessKey);
         return ibm;
     }
 }

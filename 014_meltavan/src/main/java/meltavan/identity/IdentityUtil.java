@@ -36,9 +36,9 @@ public class IdentityUtil {
         filter.setLogicalOperator("OR");
         // Starts at 1 because attribute 0 already seeded the filter.
         for (int i=1; i<sSearchableAttributes.length; i++) {
-            ComplexSearchFilter f = svc.getSearchFilterInstance(BPMUser.class,
+            ComplexSearchFilter attributeFilter = svc.getSearchFilterInstance(BPMUser.class,
                 sSearchableAttributes[i], "EQUAL", queryString);
-            filter.addFilterComponent(f);
+            filter.addFilterComponent(attributeFilter);
         }
         return filter;
     }

@@ -50,8 +50,8 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
         // Owned roles are fetched once, at construction, and only for USER participants. For other
         // types mOwnedGroups stays null.
         if("USER".equals(mPrinciple.getType())) {
-            Set set = mAuthSvc.lookupUser(mPrinciple.getName()).getOwnedRoles(false);
-            mOwnedGroups = new ArrayList(set);
+            Set ownedRoles = mAuthSvc.lookupUser(mPrinciple.getName()).getOwnedRoles(false);
+            mOwnedGroups = new ArrayList(ownedRoles);
         }
         
         mAdditionalUsers = additionalUsers;
@@ -103,8 +103,8 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
                 ownedGroups = mOwnedGroups;
             } else {
                 // For non-USER participants the grantees are fetched on every call.
-                Set set = mAuthSvc.getGrantees(mPrinciple.getName(), false);
-                ownedGroups = new ArrayList(set);
+                Set grantees = mAuthSvc.getGrantees(mPrinciple.getName(), false);
+                ownedGroups = new ArrayList(grantees);
             }
 
             return IdentityUtil.filterGroups(ownedGroups, mAuthSvc, queryString);
@@ -122,10 +122,10 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
     }
     public boolean isUserSearchAllowed() { return true; }
 
-    public String getSearchDescription(Locale l)
+    public String getSearchDescription(Locale locale)
     {
         // The description text comes from a localized message.
-        return i18NUtil.fmt("MESSAGE_REASSIGN_SEARCH_RESTRICTION", l);
+        return i18NUtil.fmt("MESSAGE_REASSIGN_SEARCH_RESTRICTION", locale);
     }
 
 }

@@ -66,7 +66,7 @@ public class UnrestrictedIDSearcher implements IIdentitySearcher {
         return mAllowUserSearch;
     }
 
-    public String getSearchDescription(Locale l)
+    public String getSearchDescription(Locale locale)
     {
         // Empty description, so the browser shows no search restriction text.
         return "";
