@@ -290,9 +290,9 @@ public class PayloadMappingManager implements Serializable
     public static PayloadMappingManager removeFromSession(SessionStore store)
     {
         // The instance is read before the key is removed, so the caller still receives it.
-        PayloadMappingManager setup = getFromSession(store);
+        PayloadMappingManager manager = getFromSession(store);
         store.remove(sSessKey);
-        return setup;
+        return manager;
     }
 
 }

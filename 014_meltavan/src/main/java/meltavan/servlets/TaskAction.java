@@ -409,11 +409,11 @@ public class TaskAction extends BaseServlet  {
                 participant.setName("adhoc participant");
                 
                 ITaskAssignee assignee = (ITaskAssignee)assignees.get(i);
-                ResourceType resource2 = objFactory.createResourceType(assignee.getName());
-                resource2.setIsGroup(assignee.getIsGroup());
-                resource2.setType("STATIC");
+                ResourceType resource = objFactory.createResourceType(assignee.getName());
+                resource.setIsGroup(assignee.getIsGroup());
+                resource.setType("STATIC");
                 
-                participant.getResource().add(resource2);
+                participant.getResource().add(resource);
 
                 participants.getParticipantOrSequentialParticipantOrAdhoc().add(participant);                
             }

@@ -151,16 +151,16 @@ public class TaskAssignee extends BaseServlet  {
                     int numGroups = assigneeGroups == null ? 0 : assigneeGroups.size();
 
                     List ownedGroups = new ArrayList();
-                    BPMGroup g;
-                    IdentityType it;
+                    BPMGroup group;
+                    IdentityType assigneeGroup;
 
                     for (int i = 0; i < numGroups; i++) {
-                        it = (IdentityType)assigneeGroups.get(i);
-                        g = authSvc.lookupGroup(it.getId());
+                        assigneeGroup = (IdentityType)assigneeGroups.get(i);
+                        group = authSvc.lookupGroup(assigneeGroup.getId());
 
                         // Only assignee groups the user owns are offered as search scope.
-                        if (bpmUser.isOwner(g)) {
-                            ownedGroups.add(g);
+                        if (bpmUser.isOwner(group)) {
+                            ownedGroups.add(group);
                         }
                     }
 

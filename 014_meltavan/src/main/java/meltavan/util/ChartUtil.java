@@ -341,12 +341,12 @@ public class ChartUtil {
 		ReportParametersType reportInputs = reportDef.getReportParameters();
 		List paramsList = reportInputs.getReportParameter();
 
-		int x = paramsList.size();
-		if (x == 0) {
+		int numParams = paramsList.size();
+		if (numParams == 0) {
 			return null;
 		} else {
 
-			for (int i = 0; i < x; i++) {
+			for (int i = 0; i < numParams; i++) {
 				ReportParameterType param = (ReportParameterType) paramsList.get(i);
 				if (param.getName().equals(paramName)) {
 					return param;
