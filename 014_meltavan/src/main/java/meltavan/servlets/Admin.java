@@ -192,7 +192,7 @@ public class Admin extends BaseServlet {
         if (mode.equals("list")) {
             // The task type stored above is dropped again in list mode.
             sessStore.remove("taskTypeId");
-            mgr.setAllowableTypes(mgr.DATATYPE_alltypes);
+            mgr.setAllowableTypes(PayloadMappingManager.DATATYPE_alltypes);
             mgr.setSelectionAllowed(false);
             mgr.setLabelDeletionAllowed(true);
             mgr.handleRequest(request);
@@ -204,7 +204,7 @@ public class Admin extends BaseServlet {
             // type.
             if (formSubmit != null) updatePayloadMappings(request, mgr, wfCtx);
             if (taskTypeSearch != null) {
-                mgr.setAllowableTypes(mgr.DATATYPE_alltypes);
+                mgr.setAllowableTypes(PayloadMappingManager.DATATYPE_alltypes);
                 mgr.setSelectionAllowed(false);
                 mgr.setTaskTypeId(taskTypeId);
             }
