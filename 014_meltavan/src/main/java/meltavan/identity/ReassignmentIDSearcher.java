@@ -12,6 +12,7 @@ import oracle.tip.pc.services.identity.BPMIdentityException;
 import oracle.tip.pc.services.identity.BPMRole;
 import oracle.tip.pc.services.identity.BPMUser;
 
+import meltavan.MeltavanConstants;
 import meltavan.util.i18NUtil;
 
 /**
@@ -49,8 +50,8 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
         // Owned roles are fetched once, at construction, and only for USER participants. For other
         // types mOwnedGroups stays null.
         if("USER".equals(mPrinciple.getType())) {
-            Set set = mAuthSvc.lookupUser(mPrinciple.getName()).getOwnedRoles(false);
-            mOwnedGroups = new ArrayList(set);
+            Set ownedRoles = mAuthSvc.lookupUser(mPrinciple.getName()).getOwnedRoles(false);
+            mOwnedGroups = new ArrayList(ownedRoles);
         }
         
         mAdditionalUsers = additionalUsers;
@@ -66,7 +67,7 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
         if (mReporteesOnly) {
             List users = null;
             if("USER".equals(mPrinciple.getType())) {
-                users = mAuthSvc.getReportees(mPrinciple.getName(), 1);
+                users = mAuthSvc.getReportees(mPrinciple.getName(), MeltavanConstants.NUM_SEARCHABLE_REPORTEE_LEVELS);
                 // A null additionalUsers list adds nothing.
                 int numAdditionalUsers = mAdditionalUsers == null ? 0 : mAdditionalUsers.size();
                 for (int i=0; i<numAdditionalUsers; i++) {
@@ -102,8 +103,8 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
                 ownedGroups = mOwnedGroups;
             } else {
                 // For non-USER participants the grantees are fetched on every call.
-                Set set = mAuthSvc.getGrantees(mPrinciple.getName(), false);
-                ownedGroups = new ArrayList(set);
+                Set grantees = mAuthSvc.getGrantees(mPrinciple.getName(), false);
+                ownedGroups = new ArrayList(grantees);
             }
 
             return IdentityUtil.filterGroups(ownedGroups, mAuthSvc, queryString);
@@ -121,10 +122,10 @@ public class ReassignmentIDSearcher implements IIdentitySearcher {
     }
     public boolean isUserSearchAllowed() { return true; }
 
-    public String getSearchDescription(Locale l)
+    public String getSearchDescription(Locale locale)
     {
         // The description text comes from a localized message.
-        return i18NUtil.fmt("MESSAGE_REASSIGN_SEARCH_RESTRICTION", l);
+        return i18NUtil.fmt("MESSAGE_REASSIGN_SEARCH_RESTRICTION", locale);
     }
 
 }
