@@ -72,8 +72,7 @@ public class Utils  {
       // This throws MissingResourceException if the bundle or key is missing, and no fallback text
       // is returned.
       ResourceBundle bundle = ResourceBundle.getBundle(worklistBundleName);
-      String message = bundle.getString(key);
-      return message;
+      return bundle.getString(key);
    }
 
     /**
@@ -88,8 +87,7 @@ public class Utils  {
     */
    public static String fmt(String code, Locale locale) {
       ResourceBundle bundle = ResourceBundle.getBundle(worklistBundleName, locale);
-      String message = bundle.getString(code);
-      return message;
+      return bundle.getString(code);
    }
 
    /**
