@@ -34,7 +34,7 @@ public class TaskRouting extends BaseServlet {
     SessionWrapper sessWrapper = SessionWrapper.getInstance(request.getSession(false));
 
     String taskId=request.getParameter("taskId");
-    String assigneeAction=request.getParameter("routeTask");
+    String routingAction=request.getParameter("routeTask");
     String conclusion=request.getParameter("routeConclusion");
     String comments=request.getParameter("taskComments");
     if (taskId == null) {
@@ -59,7 +59,7 @@ public class TaskRouting extends BaseServlet {
       Map newAssignees=null;
       // From here on a failure is reported as a "failure" status on the home page instead of on
       // Error.jsp.
-      if (assigneeAction.equals("Rout")) {
+      if (routingAction.equals("Rout")) {
         setRequestStatus(sessWrapper, "success");
         requestStatusSet = true;
         // Convert the selected users to a list of ITaskAssignee objects
@@ -84,7 +84,7 @@ public class TaskRouting extends BaseServlet {
         response.sendRedirect((String)sessWrapper.get("homeurl"));
       }
       // If in the middle of looking up new delegatee user list, update the delegateeList
-      else if (assigneeAction.equals("lookupRoute")) {
+      else if (routingAction.equals("lookupRoute")) {
         // Lookup possible new assignee(s) to Route to
         String assigneeType=request.getParameter("assigneeType");
         newAssignees = (Map)sessWrapper.get("lookedupUsers");
@@ -112,7 +112,7 @@ public class TaskRouting extends BaseServlet {
         pageRedirect(request, response, "/TaskRouting.jsp");        
       }
       // Just view the assignees
-      else if (assigneeAction.equals("viewRout")) {
+      else if (routingAction.equals("viewRout")) {
         // Start with an empty set of looked up assignees
         newAssignees = new HashMap();
         sessWrapper.set("lookedupUsers",newAssignees);
