@@ -634,8 +634,8 @@ public class HTMLFormatter {
       out.println("<FORM STYLE=\"display:inline;\" METHOD=\"POST\"  " +
         "onSubmit=\"return dropdown(this.taskAction,'" + Utils.fmt("DROPDOWN_SELECT_AN_ACTION", userLocale).replaceAll("'", "\\\u00B4") + "')\" " +
         "ACTION=\"TaskAction?" + 
-        "sourceForm" + "=" + "Listing" + "&" + 
-        "taskId" + "=" + escapeHtml(thisTask.getTaskId()) + "\">");
+        AppConstants.PARAM_SOURCE_FORM + "=" + AppConstants.SOURCE_FORM_LISTING + "&" + 
+        AppConstants.PARAM_TASK_ID + "=" + escapeHtml(thisTask.getTaskId()) + "\">");
 
       // Start displaying the table elements for the box and button.
       out.println("<TABLE>");
@@ -687,10 +687,10 @@ public class HTMLFormatter {
       firstPRow = firstRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
       lastPRow = lastRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
       previousLinkBuufer.append("TaskList?")
-                   .append("startRow")
+                   .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
                    .append("&")
-                   .append("endRow")
+                   .append(AppConstants.TASKLIST_LAST_PAGING_ROW)
                    .append("=" + lastPRow);
       String previousLink = previousLinkBuufer.toString();
       buffer.append("<TD><A CLASS=\"blue\" HREF=\"").append(previousLink).append("\"> <img src=\"img/Previous.gif\" border=\"0\"></A></TD>")
@@ -716,10 +716,10 @@ public class HTMLFormatter {
         firstPRow = firstRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
         lastPRow = lastRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
         nextLinkBuufer.append("TaskList?")
-                   .append("startRow")
+                   .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
                    .append("&")
-                   .append("endRow")
+                   .append(AppConstants.TASKLIST_LAST_PAGING_ROW)
                    .append("=" + lastPRow);
           String nextLink = nextLinkBuufer.toString();
           buffer.append("<TD><A CLASS=\"blue\" HREF=\"").append(nextLink).append("\">").append(nextString).append("</A></TD>")

@@ -100,8 +100,8 @@ public class TaskList extends BaseServlet {
         // to TASKLIST_MAX_ROWS_PER_PAGE + 1
         int first = 0;
         int last = 0;
-        String firstRow = request.getParameter("startRow");
-        String lastRow = request.getParameter("endRow");
+        String firstRow = request.getParameter(AppConstants.TASKLIST_FIRST_PAGING_ROW);
+        String lastRow = request.getParameter(AppConstants.TASKLIST_LAST_PAGING_ROW);
         // startRow and endRow are used only when both are present. A non-numeric value throws
         // NumberFormatException.
         if (firstRow != null && lastRow != null) {
