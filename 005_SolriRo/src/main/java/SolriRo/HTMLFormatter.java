@@ -681,18 +681,18 @@ public class HTMLFormatter {
     // A previous link appears only when firstRow is past the first page. With firstRow 11, lastRow
     // 20 and a page size of 10, it points to startRow=1&endRow=10.
     if (firstRow > AppConstants.TASKLIST_MAX_ROWS_PER_PAGE) {
-      StringBuffer previousLinkBuufer = new StringBuffer();
+      StringBuffer previousLinkBuffer = new StringBuffer();
       int firstPRow = 0;
       int lastPRow = 0;
       firstPRow = firstRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
       lastPRow = lastRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
-      previousLinkBuufer.append("TaskList?")
+      previousLinkBuffer.append("TaskList?")
                    .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
                    .append("&")
                    .append(AppConstants.TASKLIST_LAST_PAGING_ROW)
                    .append("=" + lastPRow);
-      String previousLink = previousLinkBuufer.toString();
+      String previousLink = previousLinkBuffer.toString();
       buffer.append("<TD><A CLASS=\"blue\" HREF=\"").append(previousLink).append("\"> <img src=\"img/Previous.gif\" border=\"0\"></A></TD>")
             .append("<TD nowrap=\"nowrap\"><A CLASS=\"blue\" HREF=\"").append(previousLink).append("\">").append(previousString).append("</A></TD>");
       needLink = true;
@@ -710,18 +710,18 @@ public class HTMLFormatter {
     // A next link appears only when the look-ahead row shows more tasks exist. Both bounds shift
     // by one page, so 11..20 becomes 21..30.
     if (size > AppConstants.TASKLIST_MAX_ROWS_PER_PAGE) {
-        StringBuffer nextLinkBuufer = new StringBuffer();
+        StringBuffer nextLinkBuffer = new StringBuffer();
         int firstPRow = 0; 
         int lastPRow = 0;
         firstPRow = firstRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
         lastPRow = lastRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
-        nextLinkBuufer.append("TaskList?")
+        nextLinkBuffer.append("TaskList?")
                    .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
                    .append("&")
                    .append(AppConstants.TASKLIST_LAST_PAGING_ROW)
                    .append("=" + lastPRow);
-          String nextLink = nextLinkBuufer.toString();
+          String nextLink = nextLinkBuffer.toString();
           buffer.append("<TD><A CLASS=\"blue\" HREF=\"").append(nextLink).append("\">").append(nextString).append("</A></TD>")
                 .append("<TD><A CLASS=\"blue\" HREF=\"").append(nextLink).append("\"> <img src=\"img/Next.gif\" border=\"0\"></A></TD>");
           needLink = true;
