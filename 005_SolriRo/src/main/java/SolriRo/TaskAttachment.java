@@ -176,8 +176,8 @@ public class TaskAttachment extends BaseServlet {
       String contentType = request.getContentType();
       if ((contentType != null) && contentType.startsWith("multipart/form-data")) {
         // parseRequest supplies the map from which the caller reads "fileName" and "boundary".
-        MultipartRequest mrp = new MultipartRequest(request,taskId);
-        parseMap = mrp.parseRequest();
+        MultipartRequest multipartRequest = new MultipartRequest(request,taskId);
+        parseMap = multipartRequest.parseRequest();
       }
       else {
         System.out.println("TaskAttachment: Request not multipart/form-data");
