@@ -433,49 +433,49 @@ public class HTMLFormatter {
     return displayString;
   }
   
-  public static String getTaskVersionReasonDisplayString(String action, Locale userLocale) {
+  public static String getTaskVersionReasonDisplayString(String versionReason, Locale userLocale) {
     String displayString = new String();
-    if (action == null) return "";
+    if (versionReason == null) return "";
 
-    if ("Task Created".equals(action)) {
+    if ("Task Created".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_INITIATED", userLocale);
-    } else if ("Task Reinitiated".equals(action)) {
+    } else if ("Task Reinitiated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_REINITIATED", userLocale);
-    } else if ("Task Acquired".equals(action)) {
+    } else if ("Task Acquired".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ACQUIRED", userLocale);
-    } else if ("Task Reassigned".equals(action)) {
+    } else if ("Task Reassigned".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_REASSIGNED", userLocale);
-    } else if ("Task Escalated".equals(action)) {
+    } else if ("Task Escalated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ESCALATED", userLocale);
-    } else if ("Task Released".equals(action)) {
+    } else if ("Task Released".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_RELEASED", userLocale);
-    } else if ("Task Renewed".equals(action)) {
+    } else if ("Task Renewed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_RENEWED", userLocale);
-    } else if ("Task Resumed".equals(action)) {
+    } else if ("Task Resumed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_RESUMED", userLocale);
-    } else if ("Task Routed".equals(action)) {
+    } else if ("Task Routed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ROUTED", userLocale);
-    } else if ("Task Suspended".equals(action)) {
+    } else if ("Task Suspended".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_SUSPENDED", userLocale);
-    } else if ("Task Expired".equals(action)) {
+    } else if ("Task Expired".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_EXPIRED", userLocale);
-    } else if ("Task Updated".equals(action)) {
+    } else if ("Task Updated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_UPDATED", userLocale);
-    } else if ("Task Withdrawn".equals(action)) {
+    } else if ("Task Withdrawn".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_WITHDRAWN", userLocale);
-    } else if ("Attachment Added".equals(action)) {
+    } else if ("Attachment Added".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ATTACHMENT_ADDED", userLocale);
-    } else if ("Attachment Removed".equals(action)) {
+    } else if ("Attachment Removed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ATTACHMENT_REMOVED", userLocale);
-    } else if ("Comment Updated".equals(action)) {
+    } else if ("Comment Updated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_COMMENT_UPDATED", userLocale);
-    } else if ("Conclusion Updated".equals(action)) {
+    } else if ("Conclusion Updated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_CONCLUSION_UPDATED", userLocale);
-    } else if ("Info Requested".equals(action)) {
+    } else if ("Info Requested".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_INFO_REQUESTED", userLocale);
-    } else if ("Info Submitted".equals(action)) {
+    } else if ("Info Submitted".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_INFO_SUBMITTED", userLocale);
-    } else if ("Process Undeployed".equals(action)) {
+    } else if ("Process Undeployed".equals(versionReason)) {
       // An undeployed process is shown with the same label family as the STALE task state.
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_STALE", userLocale);
     }
