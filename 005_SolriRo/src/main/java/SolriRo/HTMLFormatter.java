@@ -433,49 +433,49 @@ public class HTMLFormatter {
     return displayString;
   }
   
-  public static String getTaskVersionReasonDisplayString(String action, Locale userLocale) {
+  public static String getTaskVersionReasonDisplayString(String versionReason, Locale userLocale) {
     String displayString = new String();
-    if (action == null) return "";
+    if (versionReason == null) return "";
 
-    if ("Task Created".equals(action)) {
+    if ("Task Created".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_INITIATED", userLocale);
-    } else if ("Task Reinitiated".equals(action)) {
+    } else if ("Task Reinitiated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_REINITIATED", userLocale);
-    } else if ("Task Acquired".equals(action)) {
+    } else if ("Task Acquired".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ACQUIRED", userLocale);
-    } else if ("Task Reassigned".equals(action)) {
+    } else if ("Task Reassigned".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_REASSIGNED", userLocale);
-    } else if ("Task Escalated".equals(action)) {
+    } else if ("Task Escalated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ESCALATED", userLocale);
-    } else if ("Task Released".equals(action)) {
+    } else if ("Task Released".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_RELEASED", userLocale);
-    } else if ("Task Renewed".equals(action)) {
+    } else if ("Task Renewed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_RENEWED", userLocale);
-    } else if ("Task Resumed".equals(action)) {
+    } else if ("Task Resumed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_RESUMED", userLocale);
-    } else if ("Task Routed".equals(action)) {
+    } else if ("Task Routed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ROUTED", userLocale);
-    } else if ("Task Suspended".equals(action)) {
+    } else if ("Task Suspended".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_SUSPENDED", userLocale);
-    } else if ("Task Expired".equals(action)) {
+    } else if ("Task Expired".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_EXPIRED", userLocale);
-    } else if ("Task Updated".equals(action)) {
+    } else if ("Task Updated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_UPDATED", userLocale);
-    } else if ("Task Withdrawn".equals(action)) {
+    } else if ("Task Withdrawn".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_WITHDRAWN", userLocale);
-    } else if ("Attachment Added".equals(action)) {
+    } else if ("Attachment Added".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ATTACHMENT_ADDED", userLocale);
-    } else if ("Attachment Removed".equals(action)) {
+    } else if ("Attachment Removed".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_ATTACHMENT_REMOVED", userLocale);
-    } else if ("Comment Updated".equals(action)) {
+    } else if ("Comment Updated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_COMMENT_UPDATED", userLocale);
-    } else if ("Conclusion Updated".equals(action)) {
+    } else if ("Conclusion Updated".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_CONCLUSION_UPDATED", userLocale);
-    } else if ("Info Requested".equals(action)) {
+    } else if ("Info Requested".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_INFO_REQUESTED", userLocale);
-    } else if ("Info Submitted".equals(action)) {
+    } else if ("Info Submitted".equals(versionReason)) {
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_INFO_SUBMITTED", userLocale);
-    } else if ("Process Undeployed".equals(action)) {
+    } else if ("Process Undeployed".equals(versionReason)) {
       // An undeployed process is shown with the same label family as the STALE task state.
       displayString = Utils.fmt("LABEL_TASK_VERSION_REASON_STALE", userLocale);
     }
@@ -634,8 +634,8 @@ public class HTMLFormatter {
       out.println("<FORM STYLE=\"display:inline;\" METHOD=\"POST\"  " +
         "onSubmit=\"return dropdown(this.taskAction,'" + Utils.fmt("DROPDOWN_SELECT_AN_ACTION", userLocale).replaceAll("'", "\\\u00B4") + "')\" " +
         "ACTION=\"TaskAction?" + 
-        "sourceForm" + "=" + "Listing" + "&" + 
-        "taskId" + "=" + escapeHtml(thisTask.getTaskId()) + "\">");
+        AppConstants.PARAM_SOURCE_FORM + "=" + AppConstants.SOURCE_FORM_LISTING + "&" + 
+        AppConstants.PARAM_TASK_ID + "=" + escapeHtml(thisTask.getTaskId()) + "\">");
 
       // Start displaying the table elements for the box and button.
       out.println("<TABLE>");
@@ -681,18 +681,18 @@ public class HTMLFormatter {
     // A previous link appears only when firstRow is past the first page. With firstRow 11, lastRow
     // 20 and a page size of 10, it points to startRow=1&endRow=10.
     if (firstRow > AppConstants.TASKLIST_MAX_ROWS_PER_PAGE) {
-      StringBuffer previousLinkBuufer = new StringBuffer();
+      StringBuffer previousLinkBuffer = new StringBuffer();
       int firstPRow = 0;
       int lastPRow = 0;
       firstPRow = firstRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
       lastPRow = lastRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
-      previousLinkBuufer.append("TaskList?")
-                   .append("startRow")
+      previousLinkBuffer.append("TaskList?")
+                   .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
                    .append("&")
-                   .append("endRow")
+                   .append(AppConstants.TASKLIST_LAST_PAGING_ROW)
                    .append("=" + lastPRow);
-      String previousLink = previousLinkBuufer.toString();
+      String previousLink = previousLinkBuffer.toString();
       buffer.append("<TD><A CLASS=\"blue\" HREF=\"").append(previousLink).append("\"> <img src=\"img/Previous.gif\" border=\"0\"></A></TD>")
             .append("<TD nowrap=\"nowrap\"><A CLASS=\"blue\" HREF=\"").append(previousLink).append("\">").append(previousString).append("</A></TD>");
       needLink = true;
@@ -710,18 +710,18 @@ public class HTMLFormatter {
     // A next link appears only when the look-ahead row shows more tasks exist. Both bounds shift
     // by one page, so 11..20 becomes 21..30.
     if (size > AppConstants.TASKLIST_MAX_ROWS_PER_PAGE) {
-        StringBuffer nextLinkBuufer = new StringBuffer();
+        StringBuffer nextLinkBuffer = new StringBuffer();
         int firstPRow = 0; 
         int lastPRow = 0;
         firstPRow = firstRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
         lastPRow = lastRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
-        nextLinkBuufer.append("TaskList?")
-                   .append("startRow")
+        nextLinkBuffer.append("TaskList?")
+                   .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
                    .append("&")
-                   .append("endRow")
+                   .append(AppConstants.TASKLIST_LAST_PAGING_ROW)
                    .append("=" + lastPRow);
-          String nextLink = nextLinkBuufer.toString();
+          String nextLink = nextLinkBuffer.toString();
           buffer.append("<TD><A CLASS=\"blue\" HREF=\"").append(nextLink).append("\">").append(nextString).append("</A></TD>")
                 .append("<TD><A CLASS=\"blue\" HREF=\"").append(nextLink).append("\"> <img src=\"img/Next.gif\" border=\"0\"></A></TD>");
           needLink = true;
