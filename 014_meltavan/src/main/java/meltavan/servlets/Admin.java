@@ -63,7 +63,7 @@ public class Admin extends BaseServlet {
                 sessStore.set("homeTab", "manageRules");
                 response.sendRedirect("Preferences?section="
                     + section + "&"
-                    + "mode" + "=" + "list");
+                    + MeltavanConstants.PARAM_NAV_MODE + "=" + MeltavanConstants.NAV_MODE_LIST);
                 // Returning here keeps Home.jsp from also being rendered after the redirect has
                 // been sent.
                 return;

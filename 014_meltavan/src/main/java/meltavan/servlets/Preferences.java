@@ -44,6 +44,7 @@ import oracle.tip.pc.services.identity.BPMGroup;
 import oracle.tip.pc.services.identity.BPMIdentityException;
 import oracle.tip.pc.services.identity.BPMUser;
 
+import meltavan.MeltavanConstants;
 import meltavan.util.UserPrefsUtil;
 import meltavan.util.i18NUtil;
 
@@ -360,8 +361,8 @@ public class Preferences extends BaseServlet {
         } else if ("edit".equals(mode)) {
             // Check if user had clicked on the Cancel button
             if ("cancel".equals(action)) {
-                response.sendRedirect("Preferences?section=" + section + "&" + "mode" + "=" +
-                                      "list");
+                response.sendRedirect("Preferences?section=" + section + "&" + MeltavanConstants.PARAM_NAV_MODE + "=" +
+                                      MeltavanConstants.NAV_MODE_LIST);
                 return;
             }
 
@@ -411,8 +412,8 @@ public class Preferences extends BaseServlet {
                 } else
                     ruleDetail = wfSvcClient.getUserMetadataService().updateRule(wfCtx, ruleDetail);
 
-                response.sendRedirect("Preferences?section=" + section + "&" + "mode" + "=" +
-                                      "list");
+                response.sendRedirect("Preferences?section=" + section + "&" + MeltavanConstants.PARAM_NAV_MODE + "=" +
+                                      MeltavanConstants.NAV_MODE_LIST);
                 return;
             } else {
                 // "edit" action only.

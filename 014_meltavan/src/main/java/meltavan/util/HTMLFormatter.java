@@ -29,6 +29,8 @@ import oracle.tip.pc.api.worklist.IWorklistTask;
 import oracle.tip.pc.services.identity.BPMIdentity;
 import oracle.tip.pc.services.identity.BPMUser;
 
+import meltavan.MeltavanConstants;
+
 public class HTMLFormatter
 {
     // Numerical codes for various formats of actions
@@ -687,8 +689,8 @@ public class HTMLFormatter
         finalBuffer = finalBuffer.append("<FORM STYLE=\"display:inline;\" " +
                 "METHOD=\"POST\"  onSubmit=\"return dropdown(this."+selectName+",'"+
                 i18NUtil.fmt("DROPDOWN_SELECT_AN_ACTION", userLocale).replaceAll("'", "\\´")+"')\" ACTION=\"TaskAction?" +
-                "sourceForm" + "=" + "Listing" +
-                "&" + "taskId" + "=" + encodeHTML(thisTask.getSystemAttributes().getTaskId()) +
+                MeltavanConstants.PARAM_SOURCE_FORM + "=" + MeltavanConstants.SOURCE_FORM_LISTING +
+                "&" + MeltavanConstants.PARAM_TASK_ID + "=" + encodeHTML(thisTask.getSystemAttributes().getTaskId()) +
                 "\">");
           
         // Show table tag
@@ -753,11 +755,11 @@ public class HTMLFormatter
     int size = tasks.size();
     String viewParamAndValue = "";
     if (viewId != null) {
-      viewParamAndValue = "viewId" + "=" + encodeHTML(viewId) + "&"; 
+      viewParamAndValue = MeltavanConstants.PARAM_TASK_LIST_VIEW_ID + "=" + encodeHTML(viewId) + "&"; 
     } else {
       // default view Inbox doesn't require viewName parameter
       if ( !"Inbox".equals(viewName) ) {
-        viewParamAndValue = "viewName" + "=" + encodeHTML(viewName) + "&";
+        viewParamAndValue = MeltavanConstants.PARAM_TASK_LIST_VIEW_NAME + "=" + encodeHTML(viewName) + "&";
       }
     }
     
@@ -771,20 +773,20 @@ public class HTMLFormatter
     // Show previous link to view previous rows
     if (firstRow > maxRows)
     {
-        StringBuffer previousLinkBuufer = new StringBuffer();        
+        StringBuffer previousLinkBuffer = new StringBuffer();        
         int firstPRow = firstRow - maxRows;
         int lastPRow  = lastRow  - maxRows;
-        previousLinkBuufer.append("TaskList")
+        previousLinkBuffer.append(MeltavanConstants.SERVLET_TASK_LIST)
                           .append("?")
                           .append(viewParamAndValue)
-                          .append("startRow")
+                          .append(MeltavanConstants.TASKLIST_FIRST_PAGING_ROW)
                           .append("="+firstPRow)
                           .append("&")
-                          .append("endRow")
+                          .append(MeltavanConstants.TASKLIST_LAST_PAGING_ROW)
                           .append("="+lastPRow);        
         
       needLink = true;
-      String previousLink =  previousLinkBuufer.toString();
+      String previousLink =  previousLinkBuffer.toString();
       
       buffer.append("<TD><A CLASS=\"customContentText\" HREF=\"")
         .append(previousLink)
@@ -807,19 +809,19 @@ public class HTMLFormatter
     //Show next link to view next rows
     if ( size > maxRows )
     {
-        StringBuffer nextLinkBuufer = new StringBuffer();        
+        StringBuffer nextLinkBuffer = new StringBuffer();        
         int firstPRow = firstRow + maxRows;
         int lastPRow  = lastRow  + maxRows;
-        nextLinkBuufer.append("TaskList")
+        nextLinkBuffer.append(MeltavanConstants.SERVLET_TASK_LIST)
                           .append("?")
                           .append(viewParamAndValue)
-                          .append("startRow")
+                          .append(MeltavanConstants.TASKLIST_FIRST_PAGING_ROW)
                           .append("="+firstPRow)
                           .append("&")
-                          .append("endRow")
+                          .append(MeltavanConstants.TASKLIST_LAST_PAGING_ROW)
                           .append("="+lastPRow);
         needLink = true;
-        String nextLink = nextLinkBuufer.toString();
+        String nextLink = nextLinkBuffer.toString();
       
         buffer.append("<TD><A CLASS=\"customContentText\" HREF=\"").append(nextLink).append("\">")
             .append(nextString).append("</A></TD>")
@@ -950,8 +952,8 @@ public class HTMLFormatter
         String detailsLink = null;
         try{
           String encodedId = URLEncoder.encode(taskTypeId, "UTF-8");
-          detailsLink = "TaskType"+"?mode=details&"+
-                          "taskTypeId"+"="+encodedId;
+          detailsLink = MeltavanConstants.SERVLET_TASK_TYPE+"?mode=details&"+
+                          MeltavanConstants.PARAM_TASK_TYPE_ID+"="+encodedId;
         } catch ( UnsupportedEncodingException ex ) { }
 
         // Show task type name        
@@ -1237,7 +1239,7 @@ public class HTMLFormatter
         "<A class=\"white\" style=\"text-decoration:none\" HREF=\""+
         servletName+"?"+
         sortFieldParamName+"="+fieldName+"&"+
-        sortOrderParamName+"="+"ASC"+
+        sortOrderParamName+"="+MeltavanConstants.SORT_ORDER_ASCENDING+
         additionalParams+
         "\"><B>"+
         displayName+
