@@ -28,7 +28,7 @@ public final class beanManaged_2nvdnl_Impl extends AccountEJB implements  WLEnte
      * Plain accessors with no checks: any value, null included, is stored and returned as given.
      */
     public boolean __WL_isBusy() { return __WL_busy; }
-    public void __WL_setBusy(boolean b) { __WL_busy = b; }
+    public void __WL_setBusy(boolean busy) { __WL_busy = busy; }
     public boolean __WL_getIsLocal() { return __WL_isLocal; }
     public void __WL_setIsLocal(boolean local) { __WL_isLocal = local; }
     public Transaction __WL_getBeanManagedTransaction() { return __WL_bmtx; }
@@ -36,10 +36,10 @@ public final class beanManaged_2nvdnl_Impl extends AccountEJB implements  WLEnte
     public EJBContext __WL_getEJBContext() { return __WL_EJBContext; }
     public void __WL_setEJBContext(EJBContext ctx) { __WL_EJBContext = ctx; }
     public int  __WL_getMethodState(){ return __WL_method_state; }
-    public void __WL_setMethodState(int s){ __WL_method_state = s; }
+    public void __WL_setMethodState(int state){ __WL_method_state = state; }
     public boolean  __WL_needsRemove(){ return __WL_needsRemove; }
     public void  __WL_setNeedsRemove(boolean flag){ __WL_needsRemove = flag; }
-    public void  __WL_setLoadUser(Object u) { __WL_loadUser = u; }
+    public void  __WL_setLoadUser(Object user) { __WL_loadUser = user; }
     public Object __WL_getLoadUser() { return __WL_loadUser; }
     public void  __WL_setCreatorOfTx(boolean flag) { __WL_creatorOfTx = flag; }
     public boolean  __WL_isCreatorOfTx() { return __WL_creatorOfTx; }
