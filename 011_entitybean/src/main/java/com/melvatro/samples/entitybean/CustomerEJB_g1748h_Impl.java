@@ -28,16 +28,16 @@ public final class CustomerEJB_g1748h_Impl
 	return __WL_busy;
 	}
 	public void
-	__WL_setBusy(boolean b) {
-		__WL_busy = b;
+	__WL_setBusy(boolean busy) {
+		__WL_busy = busy;
 	}
 	public boolean
 	__WL_getIsLocal() {
 	return __WL_isLocal;
 	}
 	public void
-	__WL_setIsLocal(boolean b) {
-		__WL_isLocal = b;
+	__WL_setIsLocal(boolean isLocal) {
+		__WL_isLocal = isLocal;
 	}
 	public javax.transaction.Transaction
 	__WL_getBeanManagedTransaction() {
@@ -60,16 +60,16 @@ public final class CustomerEJB_g1748h_Impl
 	return __WL_method_state;
 	}
 	public void
-	__WL_setMethodState(int i) {
-		__WL_method_state = i;
+	__WL_setMethodState(int state) {
+		__WL_method_state = state;
 	}
 	public boolean
 	__WL_needsRemove() {
 	return __WL_needsRemove;
 	}
 	public void
-	__WL_setNeedsRemove(boolean b) {
-		__WL_needsRemove = b;
+	__WL_setNeedsRemove(boolean needsRemove) {
+		__WL_needsRemove = needsRemove;
 	}
 
 
