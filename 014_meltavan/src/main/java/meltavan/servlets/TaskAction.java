@@ -28,7 +28,7 @@ import oracle.tip.pc.services.identity.BPMPrincipal;
 import oracle.tip.pc.services.identity.BPMUser;
 import oracle.xml.jaxb.JaxbNode;
 
-import org.exolab.types.Duration;
+import org.exolab.castor.types.Duration;
 
 import meltavan.identity.IdentityBrowserManager;
 

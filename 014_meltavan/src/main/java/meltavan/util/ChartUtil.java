@@ -22,7 +22,7 @@ import oracle.bpel.services.workflow.report.model.ResultRowType;
 import oracle.dss.graph.Graph;
 import oracle.dss.thin.beans.graph.ThinGraph;
 
-import org.exolab.types.Duration;
+import org.exolab.castor.types.Duration;
 
 public class ChartUtil {
 	/**

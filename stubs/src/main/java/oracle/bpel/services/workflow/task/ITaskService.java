@@ -9,7 +9,7 @@ import oracle.bpel.services.workflow.metadata.routingslip.model.Participants;
 import oracle.bpel.services.workflow.task.model.Task;
 import oracle.bpel.services.workflow.verification.IWorkflowContext;
 
-import org.exolab.types.Duration;
+import org.exolab.castor.types.Duration;
 
 public interface ITaskService {
     Task escalateTask(IWorkflowContext ctx, String taskId) throws StaleObjectException, WorkflowException;

@@ -26,7 +26,7 @@ import oracle.bpel.services.workflow.verification.IWorkflowContext;
 import oracle.tip.pc.services.identity.BPMIdentityException;
 import oracle.tip.pc.services.identity.BPMUser;
 
-import org.exolab.types.Duration;
+import org.exolab.castor.types.Duration;
 
 /**
  * Each action checks that the user is offered it on the task (as the query service shows the
