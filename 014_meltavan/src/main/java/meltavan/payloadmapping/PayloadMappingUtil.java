@@ -63,16 +63,16 @@ public class PayloadMappingUtil
 
     public static String getDerivedType(String type)
     {
-        String orig = type;
+        String localName = type;
         // A namespace prefix is stripped, so "xsd:int" is looked up as "int" and yields "decimal".
         // A leading colon gives idx 0, nothing is stripped, and ":int" yields "string".
         int idx = type.indexOf(':');
         if (idx > 0)
         {
-            orig = type.substring(idx + 1);
+            localName = type.substring(idx + 1);
         }
 
-        Integer datatype = (Integer) xmlToSimpleTypeMap.get(orig);
+        Integer datatype = (Integer) xmlToSimpleTypeMap.get(localName);
         if (datatype == null)
         {
             return "string";

@@ -87,10 +87,10 @@ public class ChartUtil {
 
 	public static String PIE_CHART_STYLE = "PIE";
 	public static String RING_CHART_STYLE = "RING";
-	public static String VERICAL_BAR_STYLE = "VERTICAL_BAR";
+	public static String VERTICAL_BAR_STYLE = "VERTICAL_BAR";
 	public static String HORIZONTAL_BAR_STYLE = "HORIZONTAL_BAR";
 	public static String THREED_BAR_CHART_STYLE = "THREED_BAR";
-	public static String VERICAL_BAR_STACK_STYLE = "VERTICAL_BAR_STACK";
+	public static String VERTICAL_BAR_STACK_STYLE = "VERTICAL_BAR_STACK";
 
 	// maps a chart style name to a graph type code
 	private static int getGraphType(String typeStr) {
@@ -103,13 +103,13 @@ public class ChartUtil {
 			return 55;
 		} else if (typeStr.trim().equalsIgnoreCase(RING_CHART_STYLE)) {
 			return 56;
-		} else if (typeStr.trim().equalsIgnoreCase(VERICAL_BAR_STYLE)) {
+		} else if (typeStr.trim().equalsIgnoreCase(VERTICAL_BAR_STYLE)) {
 			return 17;
 		} else if (typeStr.trim().equalsIgnoreCase(HORIZONTAL_BAR_STYLE)) {
 			return 24;
 		} else if (typeStr.trim().equalsIgnoreCase(THREED_BAR_CHART_STYLE)) {
 			return 0;
-		} else if (typeStr.trim().equalsIgnoreCase(VERICAL_BAR_STACK_STYLE)) {
+		} else if (typeStr.trim().equalsIgnoreCase(VERTICAL_BAR_STACK_STYLE)) {
 			return 18;
 		} else {
 			return 17;

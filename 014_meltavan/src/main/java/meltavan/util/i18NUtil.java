@@ -337,18 +337,18 @@ public class i18NUtil {
     {
         // Instances are cached per locale (en_US and en_GB each get their own layout), in a map
         // shared between requests and used under the class lock. userLocale must not be null.
-        String localeLanguage = userLocale.toString();
-        if (localeLanguage.equals("")) {                               
+        String localeKey = userLocale.toString();
+        if (localeKey.equals("")) {                               
             // An empty locale (no language, country or variant) still needs a cache key.
             // "DEFAULT" keeps it apart from every real locale name.
-            localeLanguage = "DEFAULT";    
+            localeKey = "DEFAULT";    
         }     
         DateFormat dateTimeFormatInstance = 
-            (DateFormat)dateTimeFormatInstanceMap.get(localeLanguage);
+            (DateFormat)dateTimeFormatInstanceMap.get(localeKey);
         if (dateTimeFormatInstance == null) {
             dateTimeFormatInstance = 
                 DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, userLocale);
-            dateTimeFormatInstanceMap.put(localeLanguage, dateTimeFormatInstance);
+            dateTimeFormatInstanceMap.put(localeKey, dateTimeFormatInstance);
         }              
         return dateTimeFormatInstance;
     }
@@ -360,15 +360,15 @@ public class i18NUtil {
     {
         // Same caching rule as getDateTimeFormatInstance, in a separate map for date-only
         // instances.
-        String localeLanguage = userLocale.toString();
-        if (localeLanguage.equals("")) {                               
-            localeLanguage = "DEFAULT";    
+        String localeKey = userLocale.toString();
+        if (localeKey.equals("")) {                               
+            localeKey = "DEFAULT";    
         }     
         DateFormat dateFormatInstance = 
-            (DateFormat)dateFormatInstanceMap.get(localeLanguage);
+            (DateFormat)dateFormatInstanceMap.get(localeKey);
         if (dateFormatInstance == null) {
             dateFormatInstance = DateFormat.getDateInstance(DateFormat.MEDIUM, userLocale);
-            dateFormatInstanceMap.put(localeLanguage, dateFormatInstance);
+            dateFormatInstanceMap.put(localeKey, dateFormatInstance);
         }              
         return dateFormatInstance;         
     }
