@@ -173,7 +173,7 @@ public class BaseServlet extends HttpServlet {
         if (redirectURL == null) {
           response.sendRedirect("Login");
         } else {
-          response.sendRedirect("Login" + "?redirectURL=" + redirectURL);
+          response.sendRedirect(MeltavanConstants.SERVLET_LOGIN + "?" + MeltavanConstants.PARAM_REDIRECT_URL + "=" + redirectURL);
         }
         // Returning false stops doGet and doPost before handleRequest, because the response is
         // already committed by the redirect.

@@ -11,6 +11,8 @@ import oracle.bpel.services.workflow.verification.IWorkflowContext;
 import oracle.bpel.services.workflow.worklist.servlet.SessionStore;
 import oracle.security.jazn.sso.util.JSSOUtil;
 
+import meltavan.MeltavanConstants;
+
 public class Logout extends BaseServlet
 {
   public Logout()
@@ -63,7 +65,7 @@ public class Logout extends BaseServlet
               if (oc4jSSOExists && request.getRemoteUser() != null) {
                   // Invalidate the RemoteUser (invalidate SSO)
                   JSSOUtil.logout(response,
-                                  request.getContextPath() + "/" + "Login");
+                                  request.getContextPath() + "/" + MeltavanConstants.SERVLET_LOGIN);
               }
 
               // Log off current user

@@ -30,6 +30,7 @@ import oracle.xml.jaxb.JaxbNode;
 
 import org.exolab.castor.types.Duration;
 
+import meltavan.MeltavanConstants;
 import meltavan.identity.IdentityBrowserManager;
 
 /**
@@ -88,7 +89,7 @@ public class TaskAction extends BaseServlet  {
 	    }           
 	    else if (action.equals("RENEW")) {
 		// ISO 8601 duration of seven days, so each renewal extends the task by that period.
-		Duration renewDuration = new Duration("P7D");
+		Duration renewDuration = new Duration(MeltavanConstants.TASK_ACTION_RENEW_DURATION);
 		wfSvcClient.getTaskService().renewTask(wfCtx, taskId, renewDuration);
 		// RENEW, ACQUIRE and RESUME return to the task's details page. All other actions return to
 		// the home URL.

@@ -33,6 +33,7 @@ import oracle.bpel.services.workflow.worklist.util.FilterUtil;
 import oracle.tip.pc.services.identity.BPMAuthorizationService;
 import oracle.tip.pc.services.identity.BPMUser;
 
+import meltavan.MeltavanConstants;
 import meltavan.util.UserPrefsUtil;
 import meltavan.util.i18NUtil;
 
@@ -127,8 +128,8 @@ public class TaskList extends BaseServlet {
       int maxIntRows = Integer.parseInt(maxRows);
     // For example, with a page size of 10 the first request asks for rows 1 to 11.
     if (maxIntRows > 0) {
-        String firstRow = getParameter(request,"startRow");
-        String lastRow = getParameter(request,"endRow");
+        String firstRow = getParameter(request,MeltavanConstants.TASKLIST_FIRST_PAGING_ROW);
+        String lastRow = getParameter(request,MeltavanConstants.TASKLIST_LAST_PAGING_ROW);
         if (firstRow != null && lastRow != null) {
           firstIntRow = Integer.parseInt(firstRow);
           lastIntRow = Integer.parseInt(lastRow);
@@ -269,7 +270,7 @@ public class TaskList extends BaseServlet {
              
         tasks  = wfSvcClient.getTaskQueryService().queryViewTasks(wfCtx, viewId, extraPredicate, viewOrdering, firstIntRow, lastIntRow);
         sessStore.set("viewDisplayName",customViewDetail.getName());
-        List displayColumns = setViewColumnDispalyNames(customViewDetail, sessStore, wfCtx); 
+        List displayColumns = setViewColumnDisplayNames(customViewDetail, sessStore, wfCtx); 
         sessStore.set("taskDisplayCols", displayColumns);
         // retrieve task actions
         if (customViewDetail.getViewOptionalInfo().
@@ -582,7 +583,7 @@ public class TaskList extends BaseServlet {
   }
   
   // Given a user view adds the display name with the correct attribute label from task metadata service
-  private List setViewColumnDispalyNames(UserViewDetailType view, SessionStore sessStore,IWorkflowContext wfCtx) throws WorkflowException
+  private List setViewColumnDisplayNames(UserViewDetailType view, SessionStore sessStore,IWorkflowContext wfCtx) throws WorkflowException
   {
     List viewColumnList = view.getViewColumns().getColumn();
     //Ensure that the label is available for each col

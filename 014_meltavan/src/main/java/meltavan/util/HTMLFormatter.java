@@ -341,52 +341,52 @@ public class HTMLFormatter
   }
   
   
-  public static String getTaskVersionReasonDisplayString(String action, Locale userLocale){
+  public static String getTaskVersionReasonDisplayString(String versionReason, Locale userLocale){
     
     String displayString = "";
         
-    if ( action == null ) 
+    if ( versionReason == null ) 
         return "";
     
-    if ("Task Created".equals(action)) {
+    if ("Task Created".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_INITIATED", userLocale);
-    } else if ("Task Reinitiated".equals(action)) {
+    } else if ("Task Reinitiated".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_REINITIATED", userLocale);
-    } else if ("Task Acquired".equals(action)) {
+    } else if ("Task Acquired".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_ACQUIRED", userLocale);
-    } else if ("Task Reassigned".equals(action)) {
+    } else if ("Task Reassigned".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_REASSIGNED", userLocale);
-    } else if ("Task Escalated".equals(action)) {
+    } else if ("Task Escalated".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_ESCALATED", userLocale);
-    } else if ("Task Released".equals(action)) {
+    } else if ("Task Released".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_RELEASED", userLocale);
-    } else if ("Task Renewed".equals(action)) {
+    } else if ("Task Renewed".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_RENEWED", userLocale);
-    } else if ("Task Resumed".equals(action)) {
+    } else if ("Task Resumed".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_RESUMED", userLocale);
-    } else if ("Task Routed".equals(action)) {
+    } else if ("Task Routed".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_ROUTED", userLocale);
-    } else if ("Task Suspended".equals(action)) {
+    } else if ("Task Suspended".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_SUSPENDED", userLocale);
-    } else if ("Task Expired".equals(action)) {
+    } else if ("Task Expired".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_EXPIRED", userLocale);
-    } else if ("Task Updated".equals(action)) {
+    } else if ("Task Updated".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_UPDATED", userLocale);
-    } else if ("Task Withdrawn".equals(action)) {
+    } else if ("Task Withdrawn".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_WITHDRAWN", userLocale);
-    } else if ("Attachment Added".equals(action)) {
+    } else if ("Attachment Added".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_ATTACHMENT_ADDED", userLocale);
-    } else if ("Attachment Removed".equals(action)) {
+    } else if ("Attachment Removed".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_ATTACHMENT_REMOVED", userLocale);
-    } else if ("Comment Updated".equals(action)) {
+    } else if ("Comment Updated".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_COMMENT_UPDATED", userLocale);
-    } else if ("Conclusion Updated".equals(action)) {
+    } else if ("Conclusion Updated".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_CONCLUSION_UPDATED", userLocale);
-    } else if ("Info Requested".equals(action)) {
+    } else if ("Info Requested".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_INFO_REQUESTED", userLocale);
-    } else if ("Info Submitted".equals(action)) {
+    } else if ("Info Submitted".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_INFO_SUBMITTED", userLocale);
-    } else if ("Process Undeployed".equals(action)) {
+    } else if ("Process Undeployed".equals(versionReason)) {
         displayString = i18NUtil.fmt("LABEL_TASK_VERSION_REASON_STALE", userLocale);
     }
 
@@ -1126,9 +1126,9 @@ public class HTMLFormatter
           try {
               phone = ((BPMUser)id).getWorkPhone();
           } catch (Exception e){}
-          userInfoUrl = "UserInfo?" + "userName=" + encodedName;
+          userInfoUrl = "UserInfo?" + MeltavanConstants.PARAM_USER_NAME + "=" + encodedName;
       } else {
-          userInfoUrl = "UserInfo?" + "groupName=" + encodedName;
+          userInfoUrl = "UserInfo?" + MeltavanConstants.PARAM_GROUP_NAME + "=" + encodedName;
       }
 
       // Make the HTML snippet
@@ -1137,7 +1137,7 @@ public class HTMLFormatter
       // First append an optional checkbox if necessary
       if ( displaySelectBox != null ) {
         nameHTML.append("<INPUT type=\"checkbox\" CHECKED name=\"")
-                .append("selectedPrincipals")
+                .append(MeltavanConstants.PARAM_SELECTED_PRINCIPALS)
                 .append("\" id=\"")
                 .append(displaySelectBox)
                 .append(cnt)
@@ -1397,16 +1397,16 @@ public class HTMLFormatter
       return out;
   }
 
-  // Returns the ReportParameter from the report definition which has the name colName.
-  private static ReportParameterType getReportParameter(ReportDefinitionType reportDef, String colName)
+  // Returns the ReportParameter from the report definition which has the name paramName.
+  private static ReportParameterType getReportParameter(ReportDefinitionType reportDef, String paramName)
   {
       List reportParams = reportDef.getReportParameters().getReportParameter();
       int numParams = 0;
       if ( reportParams != null && (numParams = reportParams.size()) != 0 ) {
           for( int i=0; i<numParams; i++ ) {
-              ReportParameterType column = (ReportParameterType)reportParams.get(i);
-              if ( column.getName().equals(colName) ) {
-                  return column;
+              ReportParameterType param = (ReportParameterType)reportParams.get(i);
+              if ( param.getName().equals(paramName) ) {
+                  return param;
               }
           }
       }
