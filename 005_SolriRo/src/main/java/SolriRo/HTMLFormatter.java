@@ -682,10 +682,8 @@ public class HTMLFormatter {
     // 20 and a page size of 10, it points to startRow=1&endRow=10.
     if (firstRow > AppConstants.TASKLIST_MAX_ROWS_PER_PAGE) {
       StringBuffer previousLinkBuffer = new StringBuffer();
-      int firstPRow = 0;
-      int lastPRow = 0;
-      firstPRow = firstRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
-      lastPRow = lastRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
+      int firstPRow = firstRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
+      int lastPRow = lastRow - AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
       previousLinkBuffer.append("TaskList?")
                    .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)
@@ -711,10 +709,8 @@ public class HTMLFormatter {
     // by one page, so 11..20 becomes 21..30.
     if (size > AppConstants.TASKLIST_MAX_ROWS_PER_PAGE) {
         StringBuffer nextLinkBuffer = new StringBuffer();
-        int firstPRow = 0; 
-        int lastPRow = 0;
-        firstPRow = firstRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
-        lastPRow = lastRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
+        int firstPRow = firstRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
+        int lastPRow = lastRow + AppConstants.TASKLIST_MAX_ROWS_PER_PAGE;
         nextLinkBuffer.append("TaskList?")
                    .append(AppConstants.TASKLIST_FIRST_PAGING_ROW)
                    .append("=" + firstPRow)

@@ -80,7 +80,6 @@ public class TaskDetails extends BaseServlet {
 
                 String serverName = request.getServerName();
                 int serverPort = request.getServerPort();
-                request.getContextPath();
                 
                 // The custom page receives the relative name TaskList as its home page.
                 String homeURL = "TaskList";
