@@ -108,19 +108,16 @@ public class TestService
             th = new CallbackHandlerThread(externalCallHandler, runId, mDomainAuth, ctx);
             th.start();
 
-            String retVal = null;
             if (mIsLocal)
             {
                 final IBPELTestLocalBean bean = getLocalBPELTestBean();
-                retVal = bean.runTest(mDomainAuth, handle, runName, runId, suiteName, testLocation);
+                return bean.runTest(mDomainAuth, handle, runName, runId, suiteName, testLocation);
             }
             else
             {
                 final IBPELTestBean bean = getBPELTestBean();
-                retVal = bean.runTest(mDomainAuth, handle, runName, runId, suiteName, testLocation);
+                return bean.runTest(mDomainAuth, handle, runName, runId, suiteName, testLocation);
             }
-
-            return retVal;
         }
         catch (Throwable e)
         {

@@ -133,11 +133,8 @@ public class ServiceNameTypeException__CXXM extends BaseMarshaller
             field = nextElement(field);
         }
 
-        // now create a value...
-        ServiceNameTypeException value = new ServiceNameTypeException(_ServiceNameType);
-
-        // return the value...
-        return value;
+        // now create and return the value...
+        return new ServiceNameTypeException(_ServiceNameType);
     }
 
 }
