@@ -112,7 +112,6 @@ public class _ruleList extends OrionHttpJspPage {
     for (int i=0; i<rules.size(); i++)
     {
       ApprovalRule rule = (ApprovalRule)rules.get(i);
-      String amountComparitor = null;
       String ruleText = ApprovalRuleUtil.getRuleText(rule);
       ruleIds.add(rule.getRuleId());
       

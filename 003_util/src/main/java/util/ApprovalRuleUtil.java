@@ -292,9 +292,7 @@ public class ApprovalRuleUtil
         Rule rule = ruleSet.getRuleByName(ruleId);
         
         // Construct the result object...
-        ApprovalRule appRule = getApprovalRuleFromReposRule(rule);
-        
-        return appRule;
+        return getApprovalRuleFromReposRule(rule);
     }
     
     /**
