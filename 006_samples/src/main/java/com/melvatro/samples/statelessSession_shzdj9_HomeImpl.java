@@ -56,11 +56,11 @@ public final class statelessSession_shzdj9_HomeImpl extends weblogic.ejb20.inter
     }
   }
 
-  public  void remove(java.lang.Object pk) throws java.rmi.RemoteException, javax.ejb.RemoveException {
-    super.remove(md_ejbRemove_O, pk);
+  public  void remove(java.lang.Object primaryKey) throws java.rmi.RemoteException, javax.ejb.RemoveException {
+    super.remove(md_ejbRemove_O, primaryKey);
   }
-  public  void remove(javax.ejb.Handle h) throws java.rmi.RemoteException, javax.ejb.RemoveException {
-    super.remove(md_ejbRemove_javax_ejb_Handle, h);
+  public  void remove(javax.ejb.Handle handle) throws java.rmi.RemoteException, javax.ejb.RemoveException {
+    super.remove(md_ejbRemove_javax_ejb_Handle, handle);
   }
 
 }
