@@ -38,10 +38,10 @@ public final class beanManaged_2nvdnl_Impl extends AccountEJB implements  WLEnte
     public int  __WL_getMethodState(){ return __WL_method_state; }
     public void __WL_setMethodState(int state){ __WL_method_state = state; }
     public boolean  __WL_needsRemove(){ return __WL_needsRemove; }
-    public void  __WL_setNeedsRemove(boolean flag){ __WL_needsRemove = flag; }
+    public void  __WL_setNeedsRemove(boolean needsRemove){ __WL_needsRemove = needsRemove; }
     public void  __WL_setLoadUser(Object user) { __WL_loadUser = user; }
     public Object __WL_getLoadUser() { return __WL_loadUser; }
-    public void  __WL_setCreatorOfTx(boolean flag) { __WL_creatorOfTx = flag; }
+    public void  __WL_setCreatorOfTx(boolean creator) { __WL_creatorOfTx = creator; }
     public boolean  __WL_isCreatorOfTx() { return __WL_creatorOfTx; }
     public void ejbActivate() {
         // The earlier code is restored in finally, so it survives an exception thrown by the
