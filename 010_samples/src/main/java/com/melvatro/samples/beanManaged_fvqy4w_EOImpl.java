@@ -44,7 +44,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
           String rc = null;
           // The previous state is saved so that the finally block can put it back. The value 128
           // then never outlives this call, even when the bean throws.
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                rc = bean.getEmail();
@@ -56,7 +56,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {
@@ -92,7 +92,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
           beanManaged_fvqy4w_Intf bean = (beanManaged_fvqy4w_Intf) tx_wrap.getBean();
           Throwable t1 = null;
           String rc = null;
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                rc = bean.getProvider();
@@ -101,7 +101,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {
@@ -132,7 +132,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
           beanManaged_fvqy4w_Intf bean = (beanManaged_fvqy4w_Intf) tx_wrap.getBean();
           Throwable t1 = null;
           String rc = null;
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                rc = bean.getSSN();
@@ -141,7 +141,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {
@@ -170,7 +170,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
 
           beanManaged_fvqy4w_Intf bean = (beanManaged_fvqy4w_Intf) tx_wrap.getBean();
           Throwable t1 = null;
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                bean.setProvider( provider );
@@ -179,7 +179,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {
@@ -209,7 +209,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
           beanManaged_fvqy4w_Intf bean = (beanManaged_fvqy4w_Intf) tx_wrap.getBean();
           Throwable t1 = null;
           String rc = null;
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                rc = bean.getCustomerName();
@@ -218,7 +218,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {
@@ -247,7 +247,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
 
           beanManaged_fvqy4w_Intf bean = (beanManaged_fvqy4w_Intf) tx_wrap.getBean();
           Throwable t1 = null;
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                bean.setSSN( ssn );
@@ -256,7 +256,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {
@@ -283,7 +283,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
 
           beanManaged_fvqy4w_Intf bean = (beanManaged_fvqy4w_Intf) tx_wrap.getBean();
           Throwable t1 = null;
-          int tmethod_state = bean.__WL_getMethodState();
+          int oldMethodState = bean.__WL_getMethodState();
           try {
                bean.__WL_setMethodState(128);
                bean.setApproved( approved );
@@ -292,7 +292,7 @@ public final  class beanManaged_fvqy4w_EOImpl extends EntityEJBObject_Activatabl
                t1 = t;
           }
           finally {
-               bean.__WL_setMethodState(tmethod_state);
+               bean.__WL_setMethodState(oldMethodState);
           }
 
           try {

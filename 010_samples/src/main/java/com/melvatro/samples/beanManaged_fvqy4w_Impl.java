@@ -81,8 +81,8 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
           return __WL_loadUser;
      }
 
-     public void __WL_setCreatorOfTx(boolean newState) {
-          __WL_creatorOfTx = newState;
+     public void __WL_setCreatorOfTx(boolean creator) {
+          __WL_creatorOfTx = creator;
      }
 
      public boolean __WL_isCreatorOfTx() {
@@ -96,114 +96,114 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
           // The state is saved, replaced for the callback, then restored in finally, so it is
           // restored even when the superclass throws. Each callback uses its own value, and both
           // finders share 2048.
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 32;
                super.ejbActivate();
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void ejbPassivate() {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 64;
                super.ejbPassivate();
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void ejbRemove() {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 16;
                super.ejbRemove();
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void setEntityContext( EntityContext context ) {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 1;
                super.setEntityContext( context );
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void unsetEntityContext( ) {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 2;
                super.unsetEntityContext( );
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void ejbLoad( ) {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 16384;
                super.ejbLoad( );
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void ejbStore( ) {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 32768;
                super.ejbStore( );
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public void ejbPostCreate( String ssn ,String name ,String id ) {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 8;
                super.ejbPostCreate( ssn ,name ,id  );
           }
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public String ejbCreate( String ssn ,String name ,String id )  throws CreateException {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 4;
                return super.ejbCreate( ssn ,name ,id  );
           } 
 
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
      public String ejbFindByPrimaryKey( java.lang.String id )   throws FinderException {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 2048;
                return super.ejbFindByPrimaryKey( id );
           } 
 
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           } 
 
      }
@@ -211,14 +211,14 @@ public final  class beanManaged_fvqy4w_Impl extends CustomerEJB implements WLEnt
       * Uses the same state value as ejbFindByPrimaryKey.
       */
      public Collection ejbFindByCustomerName( java.lang.String customerName )   throws FinderException {
-          int old_method_state = __WL_method_state;
+          int oldMethodState = __WL_method_state;
           try {
                __WL_method_state = 2048;
                return super.ejbFindByCustomerName( customerName );
           } 
 
           finally {
-               __WL_method_state = old_method_state;
+               __WL_method_state = oldMethodState;
           }
      }
 }
