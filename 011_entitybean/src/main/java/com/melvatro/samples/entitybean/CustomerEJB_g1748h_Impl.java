@@ -160,28 +160,22 @@ public final class CustomerEJB_g1748h_Impl
         throws javax.ejb.CreateException  {
 		int ms = __WL_getMethodState();
 		__WL_setMethodState(4);
-		// Stays null only if the superclass throws. The exception then propagates after the state
-		// is restored, so no value is returned.
-		java.lang.String retVal = null;
 		try {
-			retVal = super.ejbCreate(ssn, name, id);
+			return super.ejbCreate(ssn, name, id);
 		} finally {
 		__WL_setMethodState(ms);
 		}
-		return retVal;
 	}
 	public java.lang.String
 	ejbFindByPrimaryKey(java.lang.String primaryKey)
         throws javax.ejb.FinderException  {
 		int ms = __WL_getMethodState();
 		__WL_setMethodState(2048);
-		java.lang.String retVal = null;
 		try {
-			retVal = super.ejbFindByPrimaryKey(primaryKey);
+			return super.ejbFindByPrimaryKey(primaryKey);
 		} finally {
 		__WL_setMethodState(ms);
 		}
-		return retVal;
 	}
 	public java.util.Collection
 	ejbFindByCustomerName(java.lang.String name)
@@ -189,13 +183,11 @@ public final class CustomerEJB_g1748h_Impl
 		int ms = __WL_getMethodState();
 		// Both finders set the same state code, so the state alone cannot tell them apart.
 		__WL_setMethodState(2048);
-		java.util.Collection retVal = null;
 		try {
-			retVal = super.ejbFindByCustomerName(name);
+			return super.ejbFindByCustomerName(name);
 		} finally {
 		__WL_setMethodState(ms);
 		}
-		return retVal;
 	}
 
 }
