@@ -57,16 +57,16 @@ public final class CreditRatingServiceEJB_3p5ifg_Impl extends CreditRatingServic
        return this.__WL_bmtx;
    }
    
-   public final void __WL_setBeanManagedTransaction(Transaction trans) {
-       this.__WL_bmtx = trans;
+   public final void __WL_setBeanManagedTransaction(Transaction transaction) {
+       this.__WL_bmtx = transaction;
    }
    
    public final EJBContext __WL_getEJBContext() {
        return this.__WL_EJBContext;
    }
    
-   public final void __WL_setEJBContext(EJBContext cntxt) {
-       this.__WL_EJBContext = cntxt;
+   public final void __WL_setEJBContext(EJBContext context) {
+       this.__WL_EJBContext = context;
    }
    
    public final int __WL_getMethodState() {
@@ -81,8 +81,8 @@ public final class CreditRatingServiceEJB_3p5ifg_Impl extends CreditRatingServic
        return this.__WL_needsRemove;
    }
    
-   public final void __WL_setNeedsRemove(boolean needed) {
-       this.__WL_needsRemove = needed;
+   public final void __WL_setNeedsRemove(boolean needsRemove) {
+       this.__WL_needsRemove = needsRemove;
    }
     
     public void ejbActivate() {
@@ -120,12 +120,12 @@ public final class CreditRatingServiceEJB_3p5ifg_Impl extends CreditRatingServic
         }
     }
     
-    public void setSessionContext(SessionContext cntxt) {
+    public void setSessionContext(SessionContext context) {
         int oldState =  __WL_getMethodState();
         
         try {
             __WL_setMethodState(1);
-            super.setSessionContext(cntxt);
+            super.setSessionContext(context);
         } finally {
             __WL_setMethodState(oldState);
         }
