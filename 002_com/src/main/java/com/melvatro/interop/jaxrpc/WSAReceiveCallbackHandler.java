@@ -15,6 +15,7 @@ import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPHeader;
 
 import org.xmlsoap.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.WSAddressingDefs;
 
 /**
  * This is a WS-Addressing Receiver
@@ -42,7 +43,7 @@ public class WSAReceiveCallbackHandler extends GenericHandler
             iter = header.getChildElements(
                                env.createName("RelatesTo",
                                                 "nsl",                          
-                                                "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
+                                                WSAddressingDefs.NAMESPACE));
             // With several RelatesTo headers each one overwrites the property, so the last one
             // wins. With none, the property stays unset.
             while( iter.hasNext() ){
@@ -67,7 +68,7 @@ public class WSAReceiveCallbackHandler extends GenericHandler
      */
     public QName [] getHeaders() {
         QName [] headers = new QName[1];
-        QName relatesToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName relatesToName = new QName(WSAddressingDefs.NAMESPACE, 
                               "RelatesTo");
         headers[0] = relatesToName;
         return headers;

@@ -16,6 +16,7 @@ import javax.xml.soap.SOAPHeader;
 
 import org.xmlsoap.schemas.ws.addressing.MessageID;
 import org.xmlsoap.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.WSAddressingDefs;
 
 /**
  * This is a WS-Addressing Receiver
@@ -44,7 +45,7 @@ public class WSAReceiveHandler extends GenericHandler
             iter = header.getChildElements(
                                env.createName("MessageID",
                                                 "nsl",                          
-                                                "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
+                                                WSAddressingDefs.NAMESPACE));
             // With several MessageID headers each one overwrites the property, so the last one
             // wins. With none, the property stays unset.
             while( iter.hasNext() ){
@@ -59,7 +60,7 @@ public class WSAReceiveHandler extends GenericHandler
             iter = header.getChildElements(
                                env.createName("ReplyTo",
                                                 "nsl",                          
-                                                "http://schemas.xmlsoap.org/ws/2003/03/addressing"));
+                                                WSAddressingDefs.NAMESPACE));
             // ReplyTo follows the same rule: the last header wins, and with none the property is
             // not set.
             while( iter.hasNext() ){
@@ -82,10 +83,10 @@ public class WSAReceiveHandler extends GenericHandler
     public QName [] getHeaders() {
         // Lists both headers read above, using the same namespace.
         QName [] headers = new QName[2];
-        QName messageIdName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName messageIdName = new QName(WSAddressingDefs.NAMESPACE, 
                               "MessageID");
         headers[0] = messageIdName;
-        QName replyToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName replyToName = new QName(WSAddressingDefs.NAMESPACE, 
                                  "ReplyTo");
         headers[1] = replyToName;
         return headers;

@@ -13,6 +13,7 @@ import javax.xml.rpc.soap.SOAPFaultException;
 import javax.xml.soap.SOAPMessage;
 
 import org.xmlsoap.schemas.ws.addressing.RelatesTo;
+import org.xmlsoap.schemas.ws.addressing.WSAddressingDefs;
 
 /**
  * This is a WS-Addressing Address Sender handler
@@ -55,7 +56,7 @@ public class WSASendCallbackHandler  extends GenericHandler
     public QName [] getHeaders() {
         // Must match the namespace and local name used on the receiving side.
         QName [] headers = new QName[1];
-        QName relatesToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName relatesToName = new QName(WSAddressingDefs.NAMESPACE, 
                               "RelatesTo");
         headers[0] = relatesToName;
         return headers;

@@ -14,6 +14,7 @@ import javax.xml.soap.SOAPMessage;
 
 import org.xmlsoap.schemas.ws.addressing.MessageID;
 import org.xmlsoap.schemas.ws.addressing.ReplyTo;
+import org.xmlsoap.schemas.ws.addressing.WSAddressingDefs;
 
 /**
  * This is a WS-Addressing Address Sender handler
@@ -68,10 +69,10 @@ public class WSASendHandler  extends GenericHandler
     public QName [] getHeaders() {
         // Lists both headers written above, in the 2003/03 addressing namespace.
         QName [] headers = new QName[2];
-        QName messageIdName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName messageIdName = new QName(WSAddressingDefs.NAMESPACE, 
                               "MessageID");
         headers[0] = messageIdName;
-        QName replyToName = new QName("http://schemas.xmlsoap.org/ws/2003/03/addressing", 
+        QName replyToName = new QName(WSAddressingDefs.NAMESPACE, 
                                  "ReplyTo");
         headers[1] = replyToName;
         return headers;
